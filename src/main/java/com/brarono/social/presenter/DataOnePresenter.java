@@ -1,0 +1,70 @@
+package com.brarono.social.presenter;
+
+import com.brarono.social.api.ApiService;
+import com.brarono.social.bean.DataBean;
+import com.brarono.social.dataui.DataOneFragment;
+import com.brarono.social.util.bean.IObjModeView;
+import com.brarono.social.util.bean.ObjModeBean;
+import com.brarono.social.util.bean.Request;
+import com.brarono.social.util.http.ApiClient;
+import com.brarono.social.util.http.BaseCallback;
+import com.brarono.social.util.mvp.LoadCallback;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import java.util.Map;
+
+/**
+ * Presenter for DataOneFragment article lists.
+ */
+public class DataOnePresenter implements LoadCallback<IObjModeView> {
+    private DataOneFragment view;
+    private Call<ObjModeBean<DataBean>> call;
+
+    public DataOnePresenter(IObjModeView view) {
+        attachView(view);
+    }
+
+    @Override
+    public void attachView(IObjModeView view) {
+        // The cast requires a DataOneFragment.
+        this.view = (DataOneFragment) view;
+    }
+
+    /*
+     *加载资讯数据
+     */
+    public void loadData(Map<String, String> combinedParams) {
+        // view.getContext() is read immediately. The fragment must be attached here, or this
+        // throws or passes a null context.
+        Request<Map<String, String>> imRequest =
+                new Request<>(view.getContext(), "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
+
+        // Each load replaces call. Only the newest request can be cancelled by onStart.
+        call = ApiClient.create(ApiService.class).getArticleList(imRequest);
+        call.enqueue(new BaseCallback<ObjModeBean<DataBean>>() {
+            @Override
+            public void onSuccess(Response<ObjModeBean<DataBean>> response) {
+                if (view == null) return;
+                view.showData(response.body());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (view == null) return;
+                view.loadDataFailureWithCode(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        // This cancels and clears call. The view is never cleared, so the null checks only matter
+        // if no view was attached.
+        if (call != null) {
+            call.cancel();
+            call = null;
+        }
+    }
+}

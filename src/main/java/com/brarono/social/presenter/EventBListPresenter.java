@@ -1,0 +1,44 @@
+package com.brarono.social.presenter;
+
+import com.brarono.social.bean.InvestorListBean;
+import com.brarono.social.dataui.EventBListFragment;
+import com.brarono.social.util.bean.IObjModeView;
+import com.brarono.social.util.bean.ObjModeBean;
+import com.brarono.social.util.bean.Request;
+import com.brarono.social.util.mvp.LoadCallback;
+
+import retrofit2.Call;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the EventBList fragment's investor list.
+ */
+public class EventBListPresenter implements LoadCallback<IObjModeView> {
+    private EventBListFragment view;
+    private Call<ObjModeBean<List<InvestorListBean>>> call;
+
+    public EventBListPresenter(IObjModeView view) {
+        attachView(view);
+    }
+
+    @Override
+    public void attachView(IObjModeView view) {
+        // Any view other than EventBListFragment throws ClassCastException.
+        this.view = (EventBListFragment) view;
+    }
+
+    @Override
+    public void onStart() {
+        if (call != null) {
+            call.cancel();
+            call = null;
+        }
+    }
+
+    public void loadInvestorList(Map<String, String> map) {
+        // view.getContext() needs an attached view. A null view throws NullPointerException.
+        Request<Map<String, String>> imRequest = new Request<>(view.getContext(), map);
+    }
+}

@@ -1,0 +1,49 @@
+package com.brarono.social.presenter;
+
+import com.brarono.social.RecommendedFourListActivity;
+import com.brarono.social.bean.CompanyListBean;
+import com.brarono.social.util.bean.IObjModeView;
+import com.brarono.social.util.bean.ObjModeBean;
+import com.brarono.social.util.bean.Request;
+import com.brarono.social.util.mvp.LoadCallback;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the four-item list; it binds only to RecommendedFourListActivity.
+ */
+public class RecommendedFourListPresenter implements LoadCallback<IObjModeView> {
+    private RecommendedFourListActivity activity;
+    private d.b_2<ObjModeBean<List<CompanyListBean>>> call;
+
+    public RecommendedFourListPresenter(IObjModeView mvpView) {
+        attachView(mvpView);
+    }
+
+
+    @Override
+    public void attachView(IObjModeView mvpView) {
+        this.activity = (RecommendedFourListActivity) mvpView;
+
+    }
+
+
+    @SuppressWarnings("rawtypes")
+    public void loadData(Map<String, String> data) {
+
+        Request<ObjModeBean<List<CompanyListBean>>> request = new Request(activity, data);
+    }
+
+
+    // Cancels and drops the pending request
+    @Override
+    public void onStart() {
+        if (call != null) {
+            call.c();
+            call = null;
+        }
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.brarono.social.presenter;
+
+import com.brarono.social.RecommendedTwoListActivity;
+import com.brarono.social.bean.CompanyListBean;
+import com.brarono.social.util.bean.IObjModeView;
+import com.brarono.social.util.bean.ObjModeBean;
+import com.brarono.social.util.bean.Request;
+import com.brarono.social.util.mvp.LoadCallback;
+
+import retrofit2.Call;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the RecommendedTwoList screen. The view must be a RecommendedTwoListActivity.
+ */
+public class RecommendedTwoListPresenter implements LoadCallback<IObjModeView> {
+    private RecommendedTwoListActivity view;
+    private Call<ObjModeBean<List<CompanyListBean>>> call;
+
+    public RecommendedTwoListPresenter(IObjModeView view) {
+        attachView(view);
+    }
+
+    @Override
+    public void attachView(IObjModeView view) {
+        // Any other view type throws ClassCastException.
+        this.view = (RecommendedTwoListActivity) view;
+    }
+
+    @Override
+    public void onStart() {
+        // This cancels and clears call. The view stays attached.
+        if (call != null) {
+            call.cancel();
+            call = null;
+        }
+    }
+
+    public void loadRecommendedList(Map<String, String> map) {
+        Request<Map<String, String>> imRequest = new Request<>(view, map);
+    }
+}

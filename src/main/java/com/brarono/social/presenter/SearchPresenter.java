@@ -1,0 +1,66 @@
+package com.brarono.social.presenter;
+
+import com.brarono.social.SearchActivity;
+import com.brarono.social.api.ApiService;
+import com.brarono.social.bean.SearchListBean;
+import com.brarono.social.util.bean.IObjModeView;
+import com.brarono.social.util.bean.ObjModeBean;
+import com.brarono.social.util.bean.Request;
+import com.brarono.social.util.http.ApiClient;
+import com.brarono.social.util.http.BaseCallback;
+import com.brarono.social.util.mvp.LoadCallback;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for article search. One request is held at a time in call.
+ */
+public class SearchPresenter implements LoadCallback<IObjModeView> {
+    private SearchActivity view;
+    private Call<ObjModeBean<List<SearchListBean>>> call;
+
+    public SearchPresenter(IObjModeView view) {
+        attachView(view);
+    }
+
+    @Override
+    public void attachView(IObjModeView view) {
+        // The cast requires a SearchActivity.
+        this.view = (SearchActivity) view;
+    }
+
+    @Override
+    public void onStart() {
+        // This cancels and clears call. The view stays attached, so no further callback reaches
+        // it.
+        if (call != null) {
+            call.cancel();
+            call = null;
+        }
+    }
+
+    public void search(Map<String, String> combinedParams) {
+        Request<Map<String, String>> imRequest =
+                new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
+
+        // Each search replaces call. Only the newest request can be cancelled by onStart.
+        call = ApiClient.create(ApiService.class).searchArticle(imRequest);
+        call.enqueue(new BaseCallback<ObjModeBean<List<SearchListBean>>>() {
+            @Override
+            public void onSuccess(Response<ObjModeBean<List<SearchListBean>>> response) {
+                if (view == null) return;
+                view.showData(response.body());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (view == null) return;
+                view.loadDataFailureWithCode(code, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,106 @@
+package com.brarono.social.uiadpter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brarono.social.HomeFragment;
+import com.brarono.social.R;
+import com.brarono.social.RecommendedListActivity;
+import com.brarono.social.bean.HomeListBean;
+import com.brarono.social.util.CommonUtil;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.c_2;
+
+import java.util.List;
+
+/**
+ * Each row shows either a plain article layout or a banner layout, chosen per item.
+ */
+public class HomeListAdapter extends SuperBaseAdapter {
+
+    private HomeFragment fragment;
+
+    private String selectedId = "-1";
+
+    @Override
+    protected int a(int position, Object obj) {
+        return getItemLayout(position, (HomeListBean) obj);
+    }
+
+    @Override
+    protected void a(c_2 holder, Object data, int position) {
+        onFillEmpty(holder, (HomeListBean) data, position);
+
+    }
+
+    @Override
+    protected void b(c_2 holder, Object data, int position) {
+        fillHomeItem(holder, (HomeListBean) data, position);
+
+    }
+
+
+    public HomeListAdapter(HomeFragment fragment, List<HomeListBean> data) {
+        super(fragment.r(), data);
+        this.fragment = fragment;
+    }
+
+    protected void fillHomeItem(c_2 holder, final HomeListBean item, int position) {
+
+
+        LinearLayout lin_1 = (LinearLayout) holder.c(R.id.lin_1);
+        LinearLayout lin_2 = (LinearLayout) holder.c(R.id.lin_2);
+
+        // Only the flag "0" gives the plain row. Any other value gives the banner row, and a null
+        // flag throws.
+        if (item.getIs_set_banner().equals("0")) {
+            // Both containers are set on every bind because recycled rows may carry the other
+            // state.
+            lin_1.setVisibility(View.VISIBLE);
+            lin_2.setVisibility(View.GONE);
+            holder.a(R.id.rec_point_title, (CharSequence) item.getTitle());
+            holder.a(R.id.tv_info, (CharSequence) ("转载于" +item.getSourceFrom()) );
+            holder.a(R.id.tv_get_time, (CharSequence) item.getCreatedon());
+            holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
+        } else {
+            lin_2.setVisibility(View.VISIBLE);
+            lin_1.setVisibility(View.GONE);
+            holder.a(R.id.txt_name, (CharSequence) item.getClassName());
+            holder.a(R.id.txt_title, (CharSequence) item.getTitle());
+            holder.a(R.id.tv_from, (CharSequence) ("转载于" + item.getSourceFrom()));
+            holder.a(R.id.tv_time, (CharSequence) item.getCreatedon());
+            // The banner image is requested at 720 by 360, a 2:1 ratio.
+            holder.a(R.id.iv_big_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 720, 360));
+            TextView txt_more = (TextView) holder.c(R.id.txt_more);
+            txt_more.setVisibility(View.VISIBLE);
+
+            holder.a(R.id.txt_more, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // Opens the recommended list for this item's class, passing its id and name as
+                    // the "id" and "name" extras.
+                    Intent intent = new Intent(fragment.r(), RecommendedListActivity.class);
+                    intent.putExtra("id", item.getClassId());
+                    intent.putExtra("name", item.getClassName());
+                    fragment.r().startActivity(intent);
+                    CommonUtil.slideForward(fragment.r());
+
+                }
+            });
+
+        }
+
+
+    }
+
+    protected void onFillEmpty(c_2 holder, HomeListBean item, int position) {
+    }
+
+    protected int getItemLayout(int position, HomeListBean item) {
+        return R.layout.home_item;
+    }
+
+}

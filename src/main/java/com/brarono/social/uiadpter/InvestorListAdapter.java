@@ -1,0 +1,77 @@
+package com.brarono.social.uiadpter;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.brarono.social.R;
+import com.brarono.social.bean.InvestorBean;
+import com.brarono.social.util.CommonUtil;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.c_2;
+
+import java.util.List;
+
+/**
+ * Usable from a fragment or an activity. Only the matching field is set, and the other stays null.
+ */
+public class InvestorListAdapter extends SuperBaseAdapter {
+
+    private Fragment fragment;
+    private Activity activity;
+
+    @Override
+    protected int a(int position, Object obj) {
+        return getItemLayout(position, (InvestorBean) obj);
+    }
+
+    @Override
+    protected void a(c_2 holder, Object data, int position) {
+        onFillEmpty(holder, (InvestorBean) data, position);
+
+    }
+
+    @Override
+    protected void b(c_2 holder, Object data, int position) {
+        fillInvestorItem(holder, (InvestorBean) data, position);
+
+    }
+
+
+    public InvestorListAdapter(Fragment fragment, List<InvestorBean> data) {
+        super(fragment.r(), data);
+        this.fragment = fragment;
+    }
+
+    public InvestorListAdapter(Activity activity, List<InvestorBean> data) {
+        super(activity, data);
+        this.activity= activity;
+    }
+
+    protected void fillInvestorItem(c_2 holder, InvestorBean item, int position) {
+
+        holder.a(R.id.rec_name, (CharSequence) item.getName());
+        holder.a(R.id.rec_title, (CharSequence) item.getPosition());
+        holder.a(R.id.tv_info, (CharSequence) item.getDomain());
+
+        // Any nonzero is_top shows the recommend badge. Both cases are set because rows are
+        // recycled.
+        if(item.getIs_top()==0){
+            holder.b(R.id.tx_recom, false);
+        }else {
+            holder.b(R.id.tx_recom, true);
+        }
+
+
+        // The picture is requested at 168 by 168.
+        holder.a(R.id.iv_logo,CommonUtil.buildFixedSizeImageUrl(item.getPicture(),168,168));
+
+    }
+
+    protected void onFillEmpty(c_2 holder, InvestorBean item, int position) {
+    }
+
+    protected int getItemLayout(int position, InvestorBean item) {
+        return R.layout.inv_item;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.brarono.social.uiadpter;
+
+import com.brarono.social.MeetingListFragment;
+import com.brarono.social.R;
+import com.brarono.social.bean.CompanyListBean;
+import com.brarono.social.util.CommonUtil;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.c_2;
+
+import java.util.List;
+
+/**
+ * Adapter for a fragment. The context comes from fragment.r(), so the fragment must be able to
+ * supply one at construction time.
+ */
+public class MeetingListAdapter extends SuperBaseAdapter<CompanyListBean> {
+
+    private MeetingListFragment fragment;
+
+    public MeetingListAdapter(MeetingListFragment fragment, List<CompanyListBean> data) {
+        super(fragment.r(), data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void b(c_2 holder, CompanyListBean serviceListBean, int i) {
+        // Only a name and logo are filled here. meeting_list_item is assumed to need nothing else.
+        holder.a(R.id.rec_title, (CharSequence) serviceListBean.getSp_name());
+        // Square 130 by 130 logo, the same size the company lists use.
+        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+    }
+
+    @Override
+    protected void a(c_2 holder, CompanyListBean serviceListBean, int i) {
+    }
+
+    @Override
+    protected int a(int i, CompanyListBean serviceListBean) {
+        return R.layout.meeting_list_item;
+    }
+}

@@ -1,0 +1,45 @@
+package com.brarono.social.uiadpter;
+
+import com.brarono.social.MeetingListOneFragment;
+import com.brarono.social.R;
+import com.brarono.social.bean.ArtListBean;
+import com.brarono.social.util.CommonUtil;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.c_2;
+
+import java.util.List;
+
+/**
+ * Event list adapter. It shares its layout and bindings with MeetingListTwoAdapter, so changing
+ * meeting_list_one_item affects both.
+ */
+public class MeetingListOneAdapter extends SuperBaseAdapter<ArtListBean> {
+
+    private MeetingListOneFragment fragment;
+
+    public MeetingListOneAdapter(MeetingListOneFragment fragment, List<ArtListBean> data) {
+        super(fragment.r(), data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void b(c_2 holder, ArtListBean serviceListBean, int i) {
+        // The three spaces separate start time from address. A null part prints as "null".
+        holder.a(R.id.tv_time, (CharSequence) (serviceListBean.getStarttime() + "   " + serviceListBean.getAddress()));
+        // Prefixing "" forces String conversion, so a null title displays as "null" instead of
+        // being passed as null.
+        holder.a(R.id.rec_point_title, (CharSequence) ("" + serviceListBean.getTitle()));
+        holder.a(R.id.tv_get_time, (CharSequence) ("距离开幕还剩下" + serviceListBean.getRemainDays() + "日"));
+        // Wide 360 by 185 banner image, unlike the square logos elsewhere.
+        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 360, 185));
+    }
+
+    @Override
+    protected void a(c_2 holder, ArtListBean serviceListBean, int i) {
+    }
+
+    @Override
+    protected int a(int i, ArtListBean serviceListBean) {
+        return R.layout.meeting_list_one_item;
+    }
+}

@@ -1,0 +1,47 @@
+package com.brarono.social.uiadpter;
+
+import com.brarono.social.R;
+import com.brarono.social.RecommendFragment;
+import com.brarono.social.bean.DataArtListBean;
+import com.brarono.social.util.CommonUtil;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.c_2;
+
+import java.util.List;
+
+/**
+ * Article list adapter for a fragment. It shares data_list_one_item and all bindings with
+ * SearchAdapter.
+ */
+public class RecommendAdapter extends SuperBaseAdapter<DataArtListBean> {
+
+    private RecommendFragment fragment;
+
+    public RecommendAdapter(RecommendFragment fragment, List<DataArtListBean> data) {
+        // The context is taken from fragment.r() when the adapter is created, not when rows are
+        // filled.
+        super(fragment.r(), data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void b(c_2 holder, DataArtListBean serviceListBean, int i) {
+        holder.a(R.id.rec_point_title, (CharSequence) serviceListBean.getTitle());
+        // Source attribution is prefixed, so a null source shows as "null" after the prefix.
+        holder.a(R.id.tv_info, (CharSequence) ("转载于" + serviceListBean.getSourceFrom()));
+        // The creation time is passed through unformatted. The cast keeps the CharSequence
+        // overload even when the value is null.
+        holder.a(R.id.tv_get_time, (CharSequence) serviceListBean.getCreatedon());
+        // Article thumbnail is requested at 240 by 160.
+        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 240, 160));
+    }
+
+    @Override
+    protected void a(c_2 holder, DataArtListBean serviceListBean, int i) {
+    }
+
+    @Override
+    protected int a(int i, DataArtListBean serviceListBean) {
+        return R.layout.data_list_one_item;
+    }
+}
