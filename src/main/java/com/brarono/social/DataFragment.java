@@ -93,7 +93,7 @@ public class DataFragment extends Fragment implements IObjModeView{
 
         commonTitleText.setText("数据");
 
-        StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
+        StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
 
         requestData(true);
         return view;
@@ -103,7 +103,7 @@ public class DataFragment extends Fragment implements IObjModeView{
         super.setUserVisibleHint(flag);
         // Resets the status bar colour when this page is hidden.
         if (!flag) {
-            StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
+            StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
         }
     }
 

@@ -105,15 +105,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     }
 
     @Override
-    public void g() {
-        super.g();
-        // The presenter is started each time this callback runs, not just once at view creation.
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStart();
     }
 
     //初始化recyclerView
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
         mRcyView.setLayoutManager(linearLayoutManager);
         mRcyView.setRefreshEnabled(true);
@@ -123,7 +122,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
         mRcyView.setLoadingMoreProgressStyle(17);
         // Inflated with the list's parent but not attached, so layout params resolve while the
         // adapter owns the header.
-        headerView = r().getLayoutInflater().inflate(R.layout.hometop, (ViewGroup) mRcyView.getParent(), false);
+        headerView = getActivity().getLayoutInflater().inflate(R.layout.hometop, (ViewGroup) mRcyView.getParent(), false);
 
         //设置轮播图
         banner = (ConvenientBanner) headerView.findViewById(R.id.home_banner);
@@ -176,16 +175,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
         banner.setCanLoop(false);
         banner.setPages(new BannerHolderCreator() {
             @Override
-            public BannerHolderView b() {
+            public BannerHolderView createHolder() {
                 return new BannerHolderView();
             }
         }, adverts).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setOnItemClickListener(new BannerItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Position indexes the current adverts field, which showData replaces, so clicks
                 // read whatever list was set last.
-                CommonUtil.openWebDetailWithId(r(), adverts.get(position).getAdvId(),"", adverts.get(position).getDetailUrl());
+                CommonUtil.openWebDetailWithId(getActivity(), adverts.get(position).getAdvId(),"", adverts.get(position).getDetailUrl());
             }
         });
 
@@ -198,7 +197,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     private void loadData(boolean isAuto) {
 
         if (!NetworkUtil
-                .isNetworkAvailable(r())) {
+                .isNetworkAvailable(getActivity())) {
             // With no network both indicators are stopped so the refresh spinner does not hang; no
             // request and no empty view follow.
             mRcyView.completeLoadMore();
@@ -264,7 +263,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(), msg);
+        CommonUtil.showShortToast(getActivity(), msg);
         updateEmptyView();
     }
 
@@ -275,7 +274,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
             return;
         }
         if (o != null && o instanceof HomeListBean){
-            CommonUtil.openWebDetailWithId(r(), ((HomeListBean) o).getArticleId(),((HomeListBean) o).getTitle(), ((HomeListBean) o).getShareUrl());
+            CommonUtil.openWebDetailWithId(getActivity(), ((HomeListBean) o).getArticleId(),((HomeListBean) o).getTitle(), ((HomeListBean) o).getShareUrl());
         }
 
     }
@@ -292,8 +291,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -301,78 +300,78 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.txt_1:{
-                Intent list_recomm = new Intent(r(),RecommendedListActivity.class);
+                Intent list_recomm = new Intent(getActivity(),RecommendedListActivity.class);
                 list_recomm.putExtra("id","3");
                 list_recomm.putExtra("name","资讯");
-                a(list_recomm);
+                startActivity(list_recomm);
                 // Each shortcut and search tap makes this call after starting the screen; its
                 // result is discarded.
-                CommonUtil.getVersionName(r());
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_3:{
-                Intent list_2 = new Intent(r(),RecommendedListActivity.class);
+                Intent list_2 = new Intent(getActivity(),RecommendedListActivity.class);
                 list_2.putExtra("id","4");
                 list_2.putExtra("name","人物");
-                a(list_2);
-                CommonUtil.getVersionName(r());
+                startActivity(list_2);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_5:{
-                Intent list_yan = new Intent(r(),RecommendedListActivity.class);
+                Intent list_yan = new Intent(getActivity(),RecommendedListActivity.class);
                 list_yan.putExtra("id","6");
                 list_yan.putExtra("name","研究");
-                a(list_yan);
-                CommonUtil.getVersionName(r());
+                startActivity(list_yan);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_6:{
-                Intent list_cy = new Intent(r(),RecommendedListActivity.class);
+                Intent list_cy = new Intent(getActivity(),RecommendedListActivity.class);
                 list_cy.putExtra("id","8");
                 list_cy.putExtra("name","创业");
-                a(list_cy);
-                CommonUtil.getVersionName(r());
+                startActivity(list_cy);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_4:{
-                Intent list_cy = new Intent(r(),RecommendedListActivity.class);
+                Intent list_cy = new Intent(getActivity(),RecommendedListActivity.class);
                 list_cy.putExtra("id","2");
                 list_cy.putExtra("name","产业");
-                a(list_cy);
-                CommonUtil.getVersionName(r());
+                startActivity(list_cy);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_7:{
-                Intent list_gj = new Intent(r(),RecommendedListActivity.class);
+                Intent list_gj = new Intent(getActivity(),RecommendedListActivity.class);
                 list_gj.putExtra("id","9");
                 list_gj.putExtra("name","国际");
-                a(list_gj);
-                CommonUtil.getVersionName(r());
+                startActivity(list_gj);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_8:{
-                Intent list_sx = new Intent(r(),RecommendedListActivity.class);
+                Intent list_sx = new Intent(getActivity(),RecommendedListActivity.class);
                 // This category passes "-1" as its id, unlike the positive ids of the others.
                 list_sx.putExtra("id","-1");
                 list_sx.putExtra("name","时事");
-                a(list_sx);
-                CommonUtil.getVersionName(r());
+                startActivity(list_sx);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_2:{
                 // This shortcut opens a different activity from the other seven categories.
-                Intent iaf_info = new Intent(r(),IafListActivity.class);
+                Intent iaf_info = new Intent(getActivity(),IafListActivity.class);
                 iaf_info.putExtra("id","1");
                 iaf_info.putExtra("name","投融资");
-                a(iaf_info);
-                CommonUtil.getVersionName(r());
+                startActivity(iaf_info);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.img_search:
             case  R.id.tx_ser:{
-                Intent sr = new Intent(r(),SearchActivity.class);
-                a(sr);
-                CommonUtil.getVersionName(r());
+                Intent sr = new Intent(getActivity(),SearchActivity.class);
+                startActivity(sr);
+                CommonUtil.getVersionName(getActivity());
                 break;
             }
             default:{
@@ -412,11 +411,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
             {
                 // At full blend the status bar and header take the solid colour directly, with no
                 // blending.
-                StatusBarUtil.setColor(r(), t().getColor(R.color.color_088dd3), 0);
-                relHead.setBackgroundColor(t().getColor(R.color.color_088dd3));
+                StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
+                relHead.setBackgroundColor(getResources().getColor(R.color.color_088dd3));
             }else {
-                int blendColor = CommonUtil.blendColors(alpha, t().getColor(R.color.transparent), t().getColor(R.color.color_088dd3));
-                StatusBarUtil.setColor(r(), blendColor, 0);
+                int blendColor = CommonUtil.blendColors(alpha, getResources().getColor(R.color.transparent), getResources().getColor(R.color.color_088dd3));
+                StatusBarUtil.setColor(getActivity(), blendColor, 0);
                 relHead.setBackgroundColor(blendColor);
             }
         }
@@ -424,7 +423,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 }

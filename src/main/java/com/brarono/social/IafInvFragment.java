@@ -92,14 +92,14 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) presenter.onStart();
     }
 
     private void setupRecyclerView() {
         setupSpinners();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRcyView.setLayoutManager(linearLayoutManager);
         mRcyView.setRefreshEnabled(true);
@@ -107,7 +107,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);//设置头部加载样式
         mRcyView.setLoadingMoreProgressStyle(17);//设置尾部加载样式
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(r(), 1.0F)));
+        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
         investorAdapter = new InvestorListAdapter(this, investors);
         investorAdapter.setOnItemClickListener(this);
         mRcyView.setAdapter(investorAdapter);
@@ -127,7 +127,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
 
         // One adapter field is reused for all three spinners; after this method it holds only the
         // phase adapter.
-        spinnerAdapter = new ArrayAdapter<String>(q(), R.layout.my_spinner, domains);
+        spinnerAdapter = new ArrayAdapter<String>(getContext(), R.layout.my_spinner, domains);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner1.setAdapter(spinnerAdapter);
         // Setting a listener on a spinner that has items usually fires an initial selection, so
@@ -135,12 +135,12 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
         // setupRecyclerView.
         spinner1.setOnItemSelectedListener(new DomainSelectListener());
 
-        spinnerAdapter = new ArrayAdapter<String>(q(), R.layout.my_spinner, reasons);
+        spinnerAdapter = new ArrayAdapter<String>(getContext(), R.layout.my_spinner, reasons);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner2.setAdapter(spinnerAdapter);
         spinner2.setOnItemSelectedListener(new RegionSelectListener());
 
-        spinnerAdapter = new ArrayAdapter<String>(q(), R.layout.my_spinner, phases);
+        spinnerAdapter = new ArrayAdapter<String>(getContext(), R.layout.my_spinner, phases);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner3.setAdapter(spinnerAdapter);
         spinner3.setOnItemSelectedListener(new PhaseSelectListener());
@@ -205,7 +205,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
      * it last showed and no request is sent.
      */
     private void loadData(boolean showTips) {
-        if (!NetworkUtil.isNetworkConnected(r())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
@@ -266,7 +266,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(), message);
+        CommonUtil.showShortToast(getActivity(), message);
         updateEmptyView();
     }
 
@@ -277,7 +277,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
         // list between layout and click.
         if (investorAdapter != null && investorAdapter.mData != null
                 && investorAdapter.mData.size() > position && item != null && item instanceof InvestorBean){
-            CommonUtil.openWebDetailInvite(r(), ((InvestorBean) item).getName(), ((InvestorBean) item).getDetail_url());
+            CommonUtil.openWebDetailInvite(getActivity(), ((InvestorBean) item).getName(), ((InvestorBean) item).getDetail_url());
         }
     }
 
@@ -295,7 +295,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -128,7 +128,7 @@ public class IafListActivity extends TranSlucentActivity implements IObjModeView
     private void loadData(boolean showTips) {
         // Without network nothing is requested and the loading view is left as it was; the tabs
         // are never built until a later load succeeds.
-        if (NetworkUtil.isNetworkConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             if (showTips) {
                 mFrLoading.setVisibility(View.VISIBLE);
             }

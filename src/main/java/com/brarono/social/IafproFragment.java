@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class IafproFragment extends Fragment implements IObjModeView, SuperBaseAdapter.e, SuperRecyclerView.b_2 {
+public class IafproFragment extends Fragment implements IObjModeView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     public static final String TAG = "IafproFragment";
 
     @BindView(R.id.activity_main)
@@ -92,8 +92,8 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.onStart();
         }
@@ -101,7 +101,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
 
     private void setupView() {
         setupSpinners();
-        LinearLayoutManager manager = new LinearLayoutManager(r());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRcyView.setLayoutManager(manager);
         mRcyView.setRefreshEnabled(true);
@@ -111,7 +111,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(r(), 1.0F)));
+        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
         // proBeans is never assigned in this class, so the adapter starts with whatever list it
         // builds from a null argument; later loads fill adapter.mData directly.
         adapter = new ProListAdapter(this, proBeans);
@@ -127,7 +127,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
      * pull-to-refresh passes false and relies on the list's own indicator.
      */
     private void loadData(boolean loading) {
-        if (!NetworkUtil.isNetworkAvailable(r())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
@@ -157,18 +157,18 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
         currencyList.addAll(filterBean.getPhase());
         // The three spinners share one field, so spinnerAdapter ends up holding only the phase
         // adapter; the other two stay reachable only through their spinners.
-        spinnerAdapter = new ArrayAdapter<String>(q(),
+        spinnerAdapter = new ArrayAdapter<String>(getContext(),
                 R.layout.my_spinner, principals);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner1.setAdapter(spinnerAdapter);
         spinner1.setOnItemSelectedListener(new DomainSelectListener());
-        spinnerAdapter = new ArrayAdapter<String>(q(),
+        spinnerAdapter = new ArrayAdapter<String>(getContext(),
                 R.layout.my_spinner, ins);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner2.setAdapter(spinnerAdapter);
         spinner2.setOnItemSelectedListener(new RegionSelectListener());
 
-        spinnerAdapter = new ArrayAdapter<String>(q(),
+        spinnerAdapter = new ArrayAdapter<String>(getContext(),
                 R.layout.my_spinner, currencyList);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner3.setAdapter(spinnerAdapter);
@@ -230,7 +230,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(), result);
+        CommonUtil.showShortToast(getActivity(), result);
         updateEmptyState();
     }
 
@@ -240,7 +240,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
         // against an item that is not a ProBean.
         if (adapter != null && adapter.mData != null
                 && adapter.mData.size() > position && o != null && o instanceof ProBean) {
-            CommonUtil.openWebDetailInvite(r(), ((ProBean) o).getTitle(), ((ProBean) o).getDetail_url());
+            CommonUtil.openWebDetailInvite(getActivity(), ((ProBean) o).getTitle(), ((ProBean) o).getDetail_url());
 
         }
 
@@ -327,8 +327,8 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -41,7 +41,7 @@ import java.util.Map;
  * 投融资搜索：投资人与项目
  */
 
-public class InvsSearchActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e, SuperRecyclerView.b_2 {
+public class InvsSearchActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
 
     /**
      * Public tag string for this screen; nothing in this class reads it.

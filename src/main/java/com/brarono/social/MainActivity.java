@@ -72,9 +72,9 @@ public class MainActivity extends TranSlucentActivity {
             homeFragment = HomeFragment.newInstance();
             // The home fragment is added at startup and tagged with its class name, the same tag
             // the home tab click uses.
-            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().a().g();
-            ft.a(R.id.content, homeFragment, HomeFragment.class.getSimpleName());
-            ft.i();
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
+            ft.add(R.id.content, homeFragment, HomeFragment.class.getSimpleName());
+            ft.commit();
             currentTab = TAB_HOME;
         }
 
@@ -115,17 +115,17 @@ public class MainActivity extends TranSlucentActivity {
 
                 // The new fragment is added only on the first visit. Later visits reuse the stored
                 // instance.
-                ft = getSupportFragmentManager().a();
+                ft = getSupportFragmentManager().beginTransaction();
                 if (null == homeFragment) {
                     homeFragment = HomeFragment.newInstance();
-                    ft.a(R.id.content, homeFragment, HomeFragment.class.getSimpleName());
+                    ft.add(R.id.content, homeFragment, HomeFragment.class.getSimpleName());
                 }
 
 
                 // Every created fragment is hidden first, including the target one, and then the
                 // target is shown in the same transaction so that only one stays visible.
                 hideFragments(ft);
-                ft.c(homeFragment).i();
+                ft.show(homeFragment).commit();
 
                 break;
 
@@ -136,14 +136,14 @@ public class MainActivity extends TranSlucentActivity {
 
                 currentTab = TAB_DATA;
 
-                ft = getSupportFragmentManager().a();
+                ft = getSupportFragmentManager().beginTransaction();
                 if (null == dataFragment) {
                     dataFragment = DataFragment.newInstance();
-                    ft.a(R.id.content, dataFragment, DataFragment.class.getSimpleName());
+                    ft.add(R.id.content, dataFragment, DataFragment.class.getSimpleName());
                 }
 
                 hideFragments(ft);
-                ft.c(dataFragment).i();
+                ft.show(dataFragment).commit();
 
                 break;
 
@@ -154,15 +154,15 @@ public class MainActivity extends TranSlucentActivity {
 
                 currentTab = TAB_MEET;
 
-                ft = getSupportFragmentManager().a();
+                ft = getSupportFragmentManager().beginTransaction();
                 if (null == meetingFragment) {
                     meetingFragment = MeetingListFragment.newInstance();
-                    ft.a(R.id.content, meetingFragment,
+                    ft.add(R.id.content, meetingFragment,
                             MeetingListFragment.class.getSimpleName());
                 }
 
                 hideFragments(ft);
-                ft.c(meetingFragment).i();
+                ft.show(meetingFragment).commit();
 
                 break;
 
@@ -175,16 +175,16 @@ public class MainActivity extends TranSlucentActivity {
 
                 currentTab = TAB_MINE;
 
-                ft = getSupportFragmentManager().a();
+                ft = getSupportFragmentManager().beginTransaction();
                 if (null == userFragment) {
                     // Unlike the other tabs, the user fragment is built with this activity as an
                     // argument.
                     userFragment = UserFragment.newInstance(this);
-                    ft.a(R.id.content, userFragment, UserFragment.class.getSimpleName());
+                    ft.add(R.id.content, userFragment, UserFragment.class.getSimpleName());
                 }
 
                 hideFragments(ft);
-                ft.c(userFragment).i();
+                ft.show(userFragment).commit();
 
                 break;
         }
@@ -197,21 +197,21 @@ public class MainActivity extends TranSlucentActivity {
     private void hideFragments(android.support.v4.app.FragmentTransaction ft) {
 
         if (null != homeFragment) {
-            ft.b(homeFragment);
+            ft.hide(homeFragment);
         }
 
         if (null != dataFragment) {
-            ft.b(dataFragment);
+            ft.hide(dataFragment);
         }
 
         if (null != meetingFragment) {
-            ft.b(meetingFragment);
+            ft.hide(meetingFragment);
         }
 
 
 
         if (null != userFragment) {
-            ft.b(userFragment);
+            ft.hide(userFragment);
         }
 
     }

@@ -101,22 +101,22 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
         ButterKnife.bind(this, view);
         presenter = new MeetingListPresenter(this);
         commonTitleText.setText("会议");
-        StatusBarUtil.setStatusBarColor(r(), getResources().getColor(R.color.color_088dd3), 0);
+        StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
         loadData(true);
         return view;
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            StatusBarUtil.setStatusBarColor(r(), getResources().getColor(R.color.color_088dd3), 0);
+            StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStart();
     }
 
@@ -136,18 +136,18 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
         for (int i = 0; i < titles.length; i++) {
             titles[i] = meetListBeans.get(i).getClassName();
         }
-        pagerAdapter = new MyPagerSlidingAdapter(v(), titles, fragments);
+        pagerAdapter = new MyPagerSlidingAdapter(getChildFragmentManager(), titles, fragments);
         mPager.setAdapter(pagerAdapter);
-        // Keeps every page alive, so the scroll helper's reference from setCurrentFragment still
+        // Keeps every page alive, so the scroll helper's reference from setCurrentCallback still
         // points at an attached fragment.
         mPager.setOffscreenPageLimit(fragments.size());
         mTabs.setViewPager(mPager);
         mPager.setCurrentItem(0);
-        ScreenUtil.applyTabStripStyle(q(), mTabs);
+        ScreenUtil.applyTabStripStyle(getContext(), mTabs);
         setupBanner();
         // The helper must be pointed at the first page by hand, because setCurrentItem(0) on an
         // adapter already at 0 does not fire onPageSelected.
-        scrollayout.getHelper().setCurrentFragment(fragments.get(0));
+        scrollayout.getHelper().setCurrentCallback(fragments.get(0));
     }
 
     /**
@@ -178,7 +178,7 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
             public void onItemClick(int position) {
                 // position indexes adverList as it stood when the listener was created; showData
                 // replaces the list reference rather than its contents.
-                CommonUtil.openWebDetailWithId(r(), adverList.get(position).getAdvId(), "", adverList.get(position).getDetailUrl());
+                CommonUtil.openWebDetailWithId(getActivity(), adverList.get(position).getAdvId(), "", adverList.get(position).getDetailUrl());
             }
         });
     }
@@ -188,7 +188,7 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
      * leaving neither the overlay nor the empty view shown.
      */
     private void loadData(boolean flag) {
-        if (!NetworkUtil.isNetworkAvailable(r())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             return;
         }
         if (flag) {
@@ -209,7 +209,7 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
     @Override
     public void loadDataFailureWithCode(int code, String error) {
         Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + error);
-        CommonUtil.showShortToast(r(), error);
+        CommonUtil.showShortToast(getActivity(), error);
         // The loading overlay is not hidden on this path; only the scroll layout is swapped for
         // the empty view.
         showEmptyView();
@@ -242,8 +242,8 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -260,7 +260,7 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
         public void onPageSelected(int position) {
             // Keeps the scroll helper tracking the visible page, so header collapsing follows the
             // right list.
-            scrollayout.getHelper().setCurrentFragment(fragments.get(position));
+            scrollayout.getHelper().setCurrentCallback(fragments.get(position));
         }
     }
 

@@ -86,8 +86,8 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStart();
     }
 
@@ -96,7 +96,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
         if (meetListBean != null) {
             articleList = meetListBean.getArticleList();
         }
-        LinearLayoutManager manager = new LinearLayoutManager(r());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRcyView.setLayoutManager(manager);
         mRcyView.setRefreshEnabled(true);
@@ -106,7 +106,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px
-                (r(), 1.0F)));
+                (getActivity(), 1.0F)));
         // The adapter takes articleList, the bean's own list. Clearing mData in showData may
         // therefore also empty the bean's article list.
         adapter = new MeetingListOneAdapter(this, articleList);
@@ -120,12 +120,12 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
         // Only ArtListBean items with a position inside the data open the detail page; anything
         // else is ignored.
         if (adapter != null && adapter.mData != null && adapter.mData.size() > position && itemEntiy != null && itemEntiy instanceof ArtListBean) {
-            CommonUtil.openWebDetailWithId(r(), ((ArtListBean) itemEntiy).getArticleId(), ((ArtListBean) itemEntiy).getTitle(), ((ArtListBean) itemEntiy).getShareUrl());
+            CommonUtil.openWebDetailWithId(getActivity(), ((ArtListBean) itemEntiy).getArticleId(), ((ArtListBean) itemEntiy).getTitle(), ((ArtListBean) itemEntiy).getShareUrl());
         }
     }
 
     private void loadData(boolean flag) {
-        if (!NetworkUtil.isNetworkAvailable(r())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             // Both indicators are ended here too, so the pull-down spinner does not hang while
             // offline.
             mRcyView.completeLoadMore();
@@ -152,7 +152,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(), error);
+        CommonUtil.showShortToast(getActivity(), error);
         updateEmptyView();
     }
 
@@ -199,8 +199,8 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 

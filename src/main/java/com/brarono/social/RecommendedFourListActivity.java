@@ -38,7 +38,7 @@ import java.util.Map;
  * Shows a company list under a header view. It takes presenter results through IObjModeView, plus
  * item-click, refresh and load-more callbacks from the recycler view.
  */
-public class RecommendedFourListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e, SuperRecyclerView.b_2 {
+public class RecommendedFourListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     public static final String RefreshTarget = "refreshPending";
     @BindView(R.id.rcy_view)
     SuperRecyclerView mRcyView;
@@ -128,7 +128,7 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
      * so its spinner stops.
      */
     private void loadData(boolean hasLoadingView) {
-        if (!NetworkUtil.isNetworkConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {

@@ -132,7 +132,7 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
         if (!fragments.isEmpty()) {
             // The scrollable layout asks the current page for its scroll state. The first page
             // starts as the callback, and onPageSelected swaps it on each page change.
-            scrollayout.getHelper().setCallback(fragments.get(0));
+            scrollayout.getHelper().setCurrentCallback(fragments.get(0));
         }
     }
 
@@ -169,7 +169,7 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
      * Offline, nothing is requested and the loading frame stays hidden.
      */
     private void loadData(boolean hasLoadingView) {
-        if (NetworkUtil.isNetworkConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             if (hasLoadingView)
                 mFrLoading.setVisibility(View.VISIBLE);
             Map<String, String> params = new HashMap<>();
@@ -254,7 +254,7 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
         @Override
         public void onPageSelected(int position) {
             // The page position indexes fragments in the same order initPager built them.
-            scrollayout.getHelper().setCallback(fragments.get(position));
+            scrollayout.getHelper().setCurrentCallback(fragments.get(position));
         }
     }
 }

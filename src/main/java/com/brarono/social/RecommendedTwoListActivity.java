@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 // 推荐二级列表
-public class RecommendedTwoListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e, SuperRecyclerView.b_2 {
+public class RecommendedTwoListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     /**
      * Public key constant. Nothing in this class reads it.
      */

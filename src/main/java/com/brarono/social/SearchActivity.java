@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 // 搜索列表
-public class SearchActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e, SuperRecyclerView.b_2 {
+public class SearchActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     public final static String Target = "SearchActivity";
     @BindView(R.id.activity_main)
     RelativeLayout mActivityMain;

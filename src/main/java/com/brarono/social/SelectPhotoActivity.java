@@ -114,7 +114,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
                 break;
             case R.id.tv_title:// 弹出专辑列表
                 albumPopup = new AlbumPopup(getApplicationContext(), -1, -2, albums);
-                albumPopup.setAlbumSelectListener(this);
+                albumPopup.setListener(this);
                 albumPopup.setAnimationStyle(R.style.PopScaleAnimation);// 打开动画
                 albumPopup.showAsDropDown(v);
                 break;
@@ -280,8 +280,8 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
     private class LoadPhotosTask extends AsyncTask<Void, Void, Object> {
 
         @Override
-        protected Object doInBackground(final Object[] params) {
-            return queryImages((Void[]) params);
+        protected Object doInBackground(final Void... params) {
+            return queryImages(params);
         }
 
         protected Object queryImages(Void... params) {

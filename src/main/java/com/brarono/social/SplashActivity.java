@@ -44,7 +44,7 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtil.setStatusBarTranslucent(this);
+        StatusBarUtil.setTranslucent(this);
 
         View view = View.inflate(this, R.layout.activity_splash, null);
         setContentView(view);

@@ -14,75 +14,76 @@ import com.brarono.social.bean.SuggestTypeBean;
 import com.brarono.social.util.bean.ObjModeBean;
 import com.brarono.social.util.bean.Request;
 
-import d.b.o;
-import d.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface ApiService {
-    @o(a = "Social/Rgister")
-    b_2<ObjModeBean<String>> register(@d.b.a_2 Request request);
+    @POST("Social/Rgister")
+    Call<ObjModeBean<String>> register(@Body Request request);
 
-    @o(a = "Social/Logon")
-    b_2<ObjModeBean<SignInfo>> login(@d.b.a_2 Request request);
+    @POST("Social/Logon")
+    Call<ObjModeBean<SignInfo>> login(@Body Request request);
 
-    @o(a = "Social/GetSMSCode")
-    b_2<ObjModeBean> getSmsCode(@d.b.a_2 Request request);
+    @POST("Social/GetSMSCode")
+    Call<ObjModeBean> getSmsCode(@Body Request request);
 
-    @o(a = "Social/FindPassword")
-    b_2<ObjModeBean> findPassword(@d.b.a_2 Request request);
+    @POST("Social/FindPassword")
+    Call<ObjModeBean> findPassword(@Body Request request);
 
-    @o(a = "Social/GetMeetingList")
-    b_2<ObjModeBean<MeetBean>> getMeetingList(@d.b.a_2 Request request);
+    @POST("Social/GetMeetingList")
+    Call<ObjModeBean<MeetBean>> getMeetingList(@Body Request request);
 
-    @o(a = "Social/GetArticleList")
-    b_2<ObjModeBean<DataBean>> getArticleList(@d.b.a_2 Request request);
+    @POST("Social/GetArticleList")
+    Call<ObjModeBean<DataBean>> getArticleList(@Body Request request);
 
-    @o(a = "Social/GetFirstPageNewsData")
-    b_2<ObjModeBean<HomeBean>> getFirstPageNews(@d.b.a_2 Request request);
+    @POST("Social/GetFirstPageNewsData")
+    Call<ObjModeBean<HomeBean>> getFirstPageNews(@Body Request request);
 
-    @o(a = "Social/GetMyArticles")
-    b_2<ObjModeBean<List<FavoriteListBean>>> getMyArticles(@d.b.a_2 Request request);
+    @POST("Social/GetMyArticles")
+    Call<ObjModeBean<List<FavoriteListBean>>> getMyArticles(@Body Request request);
 
-    @o(a = "Social/CollectArticle")
-    b_2<ObjModeBean<CollecBean>> collectArticle(@d.b.a_2 Request request);
+    @POST("Social/CollectArticle")
+    Call<ObjModeBean<CollecBean>> collectArticle(@Body Request request);
 
-    @o(a = "Social/DelMyArticle")
-    b_2<ObjModeBean> deleteMyArticle(@d.b.a_2 Request request);
+    @POST("Social/DelMyArticle")
+    Call<ObjModeBean> deleteMyArticle(@Body Request request);
 
-    @o(a = "Social/CheckCollected")
-    b_2<ObjModeBean<CollecBean>> checkCollected(@d.b.a_2 Request request);
+    @POST("Social/CheckCollected")
+    Call<ObjModeBean<CollecBean>> checkCollected(@Body Request request);
 
-    @o(a = "Social/EditPassword")
-    b_2<ObjModeBean> editPassword(@d.b.a_2 Request request);
+    @POST("Social/EditPassword")
+    Call<ObjModeBean> editPassword(@Body Request request);
 
-    @o(a = "Social/EditUserInfo")
-    b_2<ObjModeBean> editUserInfo(@d.b.a_2 Request request);
+    @POST("Social/EditUserInfo")
+    Call<ObjModeBean> editUserInfo(@Body Request request);
 
-    @o(a = "Social/GetSuggestionTypeList")
-    b_2<ObjModeBean<List<SuggestTypeBean>>> getSuggestionTypeList(@d.b.a_2 Request request);
+    @POST("Social/GetSuggestionTypeList")
+    Call<ObjModeBean<List<SuggestTypeBean>>> getSuggestionTypeList(@Body Request request);
 
-    @o(a = "Social/AddSuggestion")
-    b_2<ObjModeBean<String>> addSuggestion(@d.b.a_2 Request request);
+    @POST("Social/AddSuggestion")
+    Call<ObjModeBean<String>> addSuggestion(@Body Request request);
 
-    @o(a = "Social/SearchArticle")
-    b_2<ObjModeBean<List<SearchListBean>>> searchArticle(@d.b.a_2 Request request);
+    @POST("Social/SearchArticle")
+    Call<ObjModeBean<List<SearchListBean>>> searchArticle(@Body Request request);
 
     /**
      * {@link IvestTypeBean}
      */
-    @o(a = "Social/IvestType")
-    b_2<ObjModeBean<IvestTypeBean>> getInvestType(@d.b.a_2 Request request);
+    @POST("Social/IvestType")
+    Call<ObjModeBean<IvestTypeBean>> getInvestType(@Body Request request);
 
     /**
      * {@link com.brarono.social.bean.InvestorBean}
      */
-    @o(a = "Social/InvestorList")
-    b_2<ObjModeBean<List<InvestorBean>>> getInvestorList(@d.b.a_2 Request request);
+    @POST("Social/InvestorList")
+    Call<ObjModeBean<List<InvestorBean>>> getInvestorList(@Body Request request);
 
     /**
      * {@link ProBean}
      */
-    @o(a = "Social/ProjectList")
-    b_2<ObjModeBean<List<ProBean>>> getProjectList(@d.b.a_2 Request request);
+    @POST("Social/ProjectList")
+    Call<ObjModeBean<List<ProBean>>> getProjectList(@Body Request request);
 }

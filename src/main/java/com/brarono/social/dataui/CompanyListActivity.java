@@ -37,8 +37,8 @@ import java.util.Map;
  * Company list screen: pull-to-refresh reloads the full list, and load-more only ends the spinner
  * because nothing is paged.
  */
-public class CompanyListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e,
-        SuperRecyclerView.b_2 {
+public class CompanyListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener,
+        SuperRecyclerView.LoadingListener {
 
 
     List<CompanyListBean> companies = new ArrayList<>();

@@ -99,8 +99,8 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStart();
     }
 
@@ -112,7 +112,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
             articles = dataList.getArticleList();
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRcyView.setLayoutManager(linearLayoutManager);
         mRcyView.setRefreshEnabled(true);
@@ -121,7 +121,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // The argument is 1dp converted to pixels for the current screen.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(r(), 1.0F)));
+        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
 
         adapter = new DataOneListAdapter(DataOneFragment.this, articles);
         adapter.setOnItemClickListener(this);
@@ -133,7 +133,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
 
     private void requestData(boolean isShowProgress) {
         //如果网络不可用，刷新失败
-        if (!NetworkUtil.isNetworkAvailable(r())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             // Offline: no request is sent and the loading panel is left as it is. Only the pull
             // spinners are stopped.
             mRcyView.completeLoadMore();
@@ -203,7 +203,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(), msg);
+        CommonUtil.showShortToast(getActivity(), msg);
         updateEmptyView();
     }
 
@@ -229,7 +229,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
                 adapter.mData.size() > position && null != item) {
             // Only article items open a detail view, passing their id, title and share URL.
             if (item instanceof DataArtListBean) {
-                CommonUtil.openWebDetailWithId(r(), ((DataArtListBean) item).getArticleId(),
+                CommonUtil.openWebDetailWithId(getActivity(), ((DataArtListBean) item).getArticleId(),
                         ((DataArtListBean) item).getTitle(), ((DataArtListBean) item).getShareUrl());
             }
         }
@@ -237,8 +237,8 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

@@ -107,8 +107,8 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStart();
     }
 
@@ -119,7 +119,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
             articles = dataList.getArticleList();
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRcyView.setLayoutManager(linearLayoutManager);
         mRcyView.setRefreshEnabled(true);
@@ -128,7 +128,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // Passes 1dp converted to pixels for this screen.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(r(), 1.0F)));
+        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
 
         adapter = new DataTwoListAdapter(DataTwoFragment.this, articles);
         adapter.setOnItemClickListener(this);
@@ -140,7 +140,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
 
     private void requestData(boolean isShowProgress) {
         //如果网络不可用，刷新失败
-        if (!NetworkUtil.isNetworkAvailable(r())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             // Offline: nothing is requested and the loading panel is not shown, even when
             // isShowProgress is true.
             mRcyView.completeLoadMore();
@@ -211,7 +211,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(), msg);
+        CommonUtil.showShortToast(getActivity(), msg);
         updateEmptyView();
     }
 
@@ -237,7 +237,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
                 adapter.mData.size() > position && null != item) {
             // Only article items open the detail view, using their id, title and share URL.
             if (item instanceof DataArtListBean) {
-                CommonUtil.openWebDetailWithId(r(), ((DataArtListBean) item).getArticleId(),
+                CommonUtil.openWebDetailWithId(getActivity(), ((DataArtListBean) item).getArticleId(),
                         ((DataArtListBean) item).getTitle(), ((DataArtListBean) item).getShareUrl());
             }
         }
@@ -245,8 +245,8 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -88,14 +88,14 @@ public class EventBListFragment extends Fragment implements IObjModeView,
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStart();
     }
 
 
     private void initView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRcyView.setLayoutManager(linearLayoutManager);
         mRcyView.setRefreshEnabled(true);
@@ -103,7 +103,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(r(), 1.0F)));
+        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
 
         adapter = new EventBListAdapter(EventBListFragment.this, investors);
         adapter.setOnItemClickListener(this);
@@ -117,7 +117,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
 
     private void requestData(boolean isShowProgress) {
         //如果网络不可用，刷新失败
-        if (!NetworkUtil.isNetworkAvailable(r())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             // Offline: nothing is requested, the loading panel is not shown, and the empty panel
             // is left unchanged.
             mRcyView.completeLoadMore();
@@ -191,7 +191,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(), msg);
+        CommonUtil.showShortToast(getActivity(), msg);
         updateEmptyView();
     }
 

@@ -87,15 +87,15 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 	}
 
 	@Override
-	public void g() {
-		// The presenter is started from this lifecycle hook, which runs only after onCreateView
-		// has created it.
-		super.g();
+	public void onDestroy() {
+		// The presenter's request is cancelled from this lifecycle hook, which runs only after
+		// onCreateView has created the presenter.
+		super.onDestroy();
 		mPresenter.onStart();
 	}
 
 	private void setupRecyclerView() {
-		LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRcyView.setLayoutManager(layoutManager);
 		mRcyView.setRefreshEnabled(true);
@@ -105,7 +105,7 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 		mRcyView.setRefreshProgressStyle(23);
 		mRcyView.setLoadingMoreProgressStyle(17);
 		// Item divider of 1 dp converted to pixels for this screen.
-		mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(r(), 1f)));
+		mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1f)));
 
 		// The adapter starts out on mInvestors; later results are written into the adapter's
 		// mData.
@@ -118,7 +118,7 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 	private void loadData(boolean showDialog) {
 		// When offline, both spinners are stopped so the list does not stay stuck loading, and no
 		// request is sent.
-		if (!NetworkUtil.isNetworkAvailable(r())) {
+		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			mRcyView.completeLoadMore();
 			mRcyView.completeRefresh();
 			return;
@@ -176,7 +176,7 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 		mFrLoading.setVisibility(View.GONE);
 		// The server message is shown as given, then the empty state is checked against the rows
 		// already held.
-		CommonUtil.showShortToast(r(), errorMsg);
+		CommonUtil.showShortToast(getActivity(), errorMsg);
 		updateEmptyState();
 	}
 

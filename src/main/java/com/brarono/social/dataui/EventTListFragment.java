@@ -40,7 +40,7 @@ import java.util.Map;
  * Pull-to-refresh list screen. Every server response replaces the whole list, and load-more only
  * closes its indicator, so there is no paging.
  */
-public class EventTListFragment extends Fragment implements IObjModeView, SuperBaseAdapter.e, SuperRecyclerView.b_2{
+public class EventTListFragment extends Fragment implements IObjModeView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener{
     EventTListAdapter adapter;
     private Context context;
 
@@ -89,8 +89,8 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStart();
     }
 
@@ -99,7 +99,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
      * place.
      */
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManagerVertical = new LinearLayoutManager(r());
+        LinearLayoutManager linearLayoutManagerVertical = new LinearLayoutManager(getActivity());
         linearLayoutManagerVertical.setOrientation(LinearLayoutManager.VERTICAL);
         mRcyView.setLayoutManager(linearLayoutManagerVertical);
         mRcyView.setRefreshEnabled(true);
@@ -110,7 +110,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // The 1dp gap is converted to pixels, for example 1dp at density 3.0 gives 3px.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(r(),1.0F)));
+        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(),1.0F)));
         // The adapter is given investorList. showData later clears and refills adapter.mData.
         adapter = new EventTListAdapter(this, investorList);
         adapter.setOnItemClickListener(this);
@@ -125,7 +125,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
     private void loadData(boolean isBorder){
         // With no network, nothing is requested. Both indicators are still completed so they do
         // not spin forever, and the overlay is never shown.
-        if (!NetworkUtil.isNetworkAvailable(r())){
+        if (!NetworkUtil.isNetworkAvailable(getActivity())){
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
             return;
@@ -152,7 +152,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(r(),msg);
+        CommonUtil.showShortToast(getActivity(),msg);
         updateEmptyView();
     }
 

@@ -38,7 +38,7 @@ import java.util.Map;
  * Pull-to-refresh list of institutions. Every response replaces the whole list, and load-more only
  * closes its indicator.
  */
-public class InstitutionListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e,SuperRecyclerView.b_2  {
+public class InstitutionListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener,SuperRecyclerView.LoadingListener  {
     InstitutionListAdapter adapter;
     private SignInfo signInfo;
     private Context context;

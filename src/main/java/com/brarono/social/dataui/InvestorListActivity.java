@@ -38,7 +38,7 @@ import java.util.Map;
  * Pull-to-refresh list of investors. Every response replaces the whole list, and load-more only
  * closes its indicator.
  */
-public class InvestorListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e,SuperRecyclerView.b_2  {
+public class InvestorListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener,SuperRecyclerView.LoadingListener  {
     InvestorListAdapter2 adapter;
 
     private Context context;

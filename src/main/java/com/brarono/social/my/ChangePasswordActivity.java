@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends TranSlucentActivity implements View.
 
                 CommonUtil.hideKeyboard(this);
 
-                if(NetworkUtil.isNetworkConnected(this)) {
+                if(NetworkUtil.isNetworkAvailable(this)) {
                     SignInfo user = CommonUtil.findActiveSignInfo();
                     passwordModel.changePassword(user.getUserId(), CommonUtil.md5Hex(oldPasswordStr),CommonUtil.md5Hex(newPassword));
                     LoadingDialogUtil.getInstance().showLoadingDialog(this);

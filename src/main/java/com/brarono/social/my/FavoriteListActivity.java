@@ -103,7 +103,7 @@ public class FavoriteListActivity extends TranSlucentActivity implements IObjMod
     }
 
     private void loadFavorites(boolean isLoading) {
-        if (!NetworkUtil.isNetworkConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
             return;
@@ -122,7 +122,7 @@ public class FavoriteListActivity extends TranSlucentActivity implements IObjMod
 
 
     public void del(String ac_id) {
-        if (NetworkUtil.isNetworkConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             mFrLoading.setVisibility(View.VISIBLE);
             SignInfo user = CommonUtil.findActiveSignInfo();
             if (user != null) {

@@ -52,7 +52,7 @@ public class SetActivity extends TranSlucentActivity implements IObjModeView {
         setContentView(R.layout.set_activity_layout);
         ButterKnife.bind(this);
         commonTitleText.setText("设置");
-        tvVesionCode.setText(CommonUtil.getVersionNameSafe(this));
+        tvVesionCode.setText(CommonUtil.getVersionName(this));
         SignInfo info = CommonUtil.findActiveSignInfo();
         if (info != null && info.isLogin()) {
             btnLogout.setVisibility(View.VISIBLE);

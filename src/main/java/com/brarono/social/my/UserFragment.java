@@ -64,8 +64,8 @@ public class UserFragment extends Fragment implements IObjModeView {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -77,7 +77,7 @@ public class UserFragment extends Fragment implements IObjModeView {
     }
 
     private void initLayoutManager() {
-        final LinearLayoutManager layout_manager = new LinearLayoutManager(q());
+        final LinearLayoutManager layout_manager = new LinearLayoutManager(getContext());
         layout_manager.setOrientation(LinearLayoutManager.VERTICAL);
     }
 
@@ -89,23 +89,23 @@ public class UserFragment extends Fragment implements IObjModeView {
 
     //设置状态栏颜色
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            StatusBarUtil.setColor(r(), t().getColor(R.color.color_088dd3), 0);
+            StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
         }
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         refreshUserView();
     }
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     // 刷新登陆状态
@@ -123,8 +123,8 @@ public class UserFragment extends Fragment implements IObjModeView {
                 headPicUrl= signInfo.getHeadPic();
                 // Requests the avatar at 80dp square, converted to pixels for this screen's
                 // density.
-                FrescoUtils.displayImage(sdvPic, CommonUtil.buildImageUrl(headPicUrl, ScreenUtil.getInstance().dp2px(r(), 80.0F), ScreenUtil.getInstance()
-                        .dp2px(r(), 80.0F)));
+                FrescoUtils.loadImage(sdvPic, CommonUtil.buildFixedSizeImageUrl(headPicUrl, ScreenUtil.getInstance().dp2px(getActivity(), 80.0F), ScreenUtil.getInstance()
+                        .dp2px(getActivity(), 80.0F)));
             }
             // Clears the cache when the picture is removed, so a later non-empty URL is never
             // taken as unchanged.
@@ -161,7 +161,7 @@ public class UserFragment extends Fragment implements IObjModeView {
     private void reportPhone(SignInfo signInfo) {
         // Builds the phone parameter only while a network connection is present; offline it does
         // nothing.
-        if (NetworkUtil.isConnected(r())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             Map<String, String> hashmap_params = new HashMap<String, String>();
             hashmap_params.put("phone", signInfo.getMobile());
         }
@@ -175,8 +175,8 @@ public class UserFragment extends Fragment implements IObjModeView {
     }
 
     private void goToLogin() {
-        startActivity(new Intent(q(), LoginActivity.class));
-        CommonUtil.slideForward(r());
+        startActivity(new Intent(getContext(), LoginActivity.class));
+        CommonUtil.slideForward(getActivity());
     }
 
     // 点击事件
@@ -193,8 +193,8 @@ public class UserFragment extends Fragment implements IObjModeView {
                     goToLogin();
                 } else {
                     // 个人中心
-                    startActivity(new Intent(r(), UserInfoActivity.class));
-                    CommonUtil.slideForward(r());
+                    startActivity(new Intent(getActivity(), UserInfoActivity.class));
+                    CommonUtil.slideForward(getActivity());
                 }
                 break;
             case R.id.tv_repayment:
@@ -206,7 +206,7 @@ public class UserFragment extends Fragment implements IObjModeView {
                     return;
                 }
                 // Plays the slide transition without starting a new screen.
-                CommonUtil.slideForward(r());
+                CommonUtil.slideForward(getActivity());
 
                 break;
             case R.id.tv_bankcard:
@@ -214,29 +214,29 @@ public class UserFragment extends Fragment implements IObjModeView {
                     goToLogin();
                     return;
                 }
-                startActivity(new Intent(r(), FavoriteListActivity.class));
-                CommonUtil.slideForward(r());
+                startActivity(new Intent(getActivity(), FavoriteListActivity.class));
+                CommonUtil.slideForward(getActivity());
                 break;
             case R.id.tv_feedback:
                 if (!isLoggedIn()) {
                     goToLogin();
                     return;
                 }
-                startActivity(new Intent(r(), FeedBackActivity.class));
-                CommonUtil.slideForward(r());
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
+                CommonUtil.slideForward(getActivity());
                 break;
             case R.id.tv_set:
                 // Settings is the only entry reachable without a login.
-                startActivity(new Intent(r(), SetActivity.class));
-                CommonUtil.slideForward(r());
+                startActivity(new Intent(getActivity(), SetActivity.class));
+                CommonUtil.slideForward(getActivity());
                 break;
         }
     }
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -258,7 +258,7 @@ public class UserFragment extends Fragment implements IObjModeView {
         // screen.
         LoadingDialogUtil.getInstance().dismissLoadingDialog();
 
-        CommonUtil.showShortToast(r(), errormsg);
+        CommonUtil.showShortToast(getActivity(), errormsg);
     }
 
     public void reset() {

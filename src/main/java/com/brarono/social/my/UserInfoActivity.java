@@ -146,7 +146,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
         tvPhone.setText(signInfo.getMobile().substring(0,3)+"****"+signInfo.getMobile().substring(7,11));
         // Both dimensions are 80dp converted to pixels for the current screen, so the decoded
         // image matches the on-screen avatar size.
-        FrescoUtils.loadImageWithPlaceholder(ivHead, signInfo.getHeadPic(), ScreenUtil.getInstance().dp2px(this, 80.0F), ScreenUtil.getInstance().dp2px(this, 80.0F),R.drawable.personbg);
+        FrescoUtils.loadResizedImageWithError(ivHead, signInfo.getHeadPic(), ScreenUtil.getInstance().dp2px(this, 80.0F), ScreenUtil.getInstance().dp2px(this, 80.0F),R.drawable.personbg);
         // Every detail row is hidden, so only the avatar, phone and invite code rows stay on
         // screen.
         llAddress.setVisibility(View.GONE);
@@ -398,11 +398,11 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
             if(!TextUtils.isEmpty(data.getStringExtra("drr"))){
                 imageUri = Uri.parse(data.getStringExtra("drr"));
             }
-            FrescoUtils.loadImage(ivHead, imageUri.toString(),ScreenUtil.getInstance().dp2px(this,80.0F),ScreenUtil.getInstance().dp2px(this, 80.0F));
+            FrescoUtils.loadResizedImage(ivHead, imageUri.toString(),ScreenUtil.getInstance().dp2px(this,80.0F),ScreenUtil.getInstance().dp2px(this, 80.0F));
             uploadImage();
         } else if(requestCode == 1002 && resultCode == Activity.RESULT_OK){
             uploadedPath = "";
-            FrescoUtils.loadImage(ivHead, imageUri.toString(),ScreenUtil.getInstance().dp2px(this,80.0F),ScreenUtil.getInstance().dp2px(this, 80.0F));
+            FrescoUtils.loadResizedImage(ivHead, imageUri.toString(),ScreenUtil.getInstance().dp2px(this,80.0F),ScreenUtil.getInstance().dp2px(this, 80.0F));
             uploadImage();
         }
     }

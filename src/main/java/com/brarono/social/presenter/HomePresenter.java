@@ -30,7 +30,7 @@ public class HomePresenter implements LoadCallback<IObjModeView> {
     }
 
     public void loadHome(Map<String, String> params) {
-        Request objRequest = new Request<>(view.getRequestContext(), "YOUR_REQUEST_KEY", params);
+        Request objRequest = new Request<>(view.getContext(), "YOUR_REQUEST_KEY", params);
         homeCall = ApiClient.create(ApiService.class).getFirstPageNews(objRequest);
         homeCall.enqueue(new BaseCallback<ObjModeBean<HomeBean>>() {
             @Override

@@ -31,7 +31,7 @@ public class IafInvPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void loadInvestors(Map<String, String> params) {
-        Request objRequest = new Request<>(view.getHostContext(), "YOUR_REQUEST_KEY", params);
+        Request objRequest = new Request<>(view.getContext(), "YOUR_REQUEST_KEY", params);
         investorsCall = ApiClient.create(ApiService.class).getInvestorList(objRequest);
         investorsCall.enqueue(new BaseCallback<ObjModeBean<List<InvestorBean>>>() {
             @Override

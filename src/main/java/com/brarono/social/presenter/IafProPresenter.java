@@ -31,7 +31,7 @@ public class IafProPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void loadProjects(Map<String, String> params) {
-        Request objRequest = new Request<>(view.getHostContext(), "YOUR_REQUEST_KEY", params);
+        Request objRequest = new Request<>(view.getContext(), "YOUR_REQUEST_KEY", params);
         projectsCall = ApiClient.create(ApiService.class).getProjectList(objRequest);
         projectsCall.enqueue(new BaseCallback<ObjModeBean<List<ProBean>>>() {
             @Override

@@ -30,7 +30,7 @@ public class MeetingListOnePresenter implements LoadCallback<IObjModeView> {
     }
 
     public void loadMeetings(Map<String, String> params) {
-        Request objRequest = new Request<>(view.getRequestContext(), "YOUR_REQUEST_KEY", params);
+        Request objRequest = new Request<>(view.getContext(), "YOUR_REQUEST_KEY", params);
         meetingsCall = ApiClient.create(ApiService.class).getMeetingList(objRequest);
         meetingsCall.enqueue(new BaseCallback<ObjModeBean<MeetBean>>() {
             @Override

@@ -15,7 +15,7 @@ import java.util.Map;
 @SuppressWarnings({"UnusedDeclaration", "rawtypes", "unchecked"})
 public class RecommendPresenter implements LoadCallback<IObjModeView> {
     private RecommendFragment fragment;
-    private d.b_2<ObjModeBean<DataBean>> call;
+    private retrofit2.Call<ObjModeBean<DataBean>> call;
 
     public RecommendPresenter(IObjModeView mvpView) {
         attachView(mvpView);
@@ -30,25 +30,25 @@ public class RecommendPresenter implements LoadCallback<IObjModeView> {
 
     public void loadData(Map<String, String> data) {
 
-        Request<ObjModeBean<DataBean>> request = new Request(fragment.q(), "5FFF95F312F4F7D7CCC66BDB76BD09F2", data);
+        Request<ObjModeBean<DataBean>> request = new Request(fragment.getContext(), "5FFF95F312F4F7D7CCC66BDB76BD09F2", data);
 
         call = ApiClient.create(ApiService.class).getArticleList(request);
 
 
         // Both callbacks check the fragment for null, so a result that arrives after the fragment
         // is cleared is dropped.
-        call.a(new BaseCallback<ObjModeBean<DataBean>>() {
+        call.enqueue(new BaseCallback<ObjModeBean<DataBean>>() {
 
 
             @Override
-            public void onSuccess(d.m<ObjModeBean<DataBean>> response) {
+            public void onSuccess(retrofit2.Response<ObjModeBean<DataBean>> response) {
                 if (fragment != null) {
-                    fragment.showData(response.f());
+                    fragment.showData(response.body());
                 }
             }
 
             @Override
-            public void onFailure(int errCode, String msg) {
+            public void onError(int errCode, String msg) {
                 if (fragment != null) {
                     fragment.loadDataFailureWithCode(errCode, msg);
                 }
@@ -63,7 +63,7 @@ public class RecommendPresenter implements LoadCallback<IObjModeView> {
     @Override
     public void onStart() {
         if (call != null) {
-            call.c();
+            call.cancel();
             call = null;
         }
     }

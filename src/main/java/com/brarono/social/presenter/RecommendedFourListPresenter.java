@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class RecommendedFourListPresenter implements LoadCallback<IObjModeView> {
     private RecommendedFourListActivity activity;
-    private d.b_2<ObjModeBean<List<CompanyListBean>>> call;
+    private retrofit2.Call<ObjModeBean<List<CompanyListBean>>> call;
 
     public RecommendedFourListPresenter(IObjModeView mvpView) {
         attachView(mvpView);
@@ -40,7 +40,7 @@ public class RecommendedFourListPresenter implements LoadCallback<IObjModeView> 
     @Override
     public void onStart() {
         if (call != null) {
-            call.c();
+            call.cancel();
             call = null;
         }
     }

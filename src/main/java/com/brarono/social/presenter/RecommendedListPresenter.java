@@ -15,7 +15,7 @@ import java.util.Map;
 @SuppressWarnings({"UnusedDeclaration", "rawtypes", "unchecked"})
 public class RecommendedListPresenter implements LoadCallback<IObjModeView> {
     private RecommendedListActivity activity;
-    private d.b_2<ObjModeBean<DataBean>> call;
+    private retrofit2.Call<ObjModeBean<DataBean>> call;
 
     public RecommendedListPresenter(IObjModeView mvpView) {
         attachView(mvpView);
@@ -40,18 +40,18 @@ public class RecommendedListPresenter implements LoadCallback<IObjModeView> {
 
         // Results go to the activity only while it is non-null; a failure reports its code and
         // message unchanged.
-        call.a(new BaseCallback<ObjModeBean<DataBean>>() {
+        call.enqueue(new BaseCallback<ObjModeBean<DataBean>>() {
 
 
             @Override
-            public void onSuccess(d.m<ObjModeBean<DataBean>> response) {
+            public void onSuccess(retrofit2.Response<ObjModeBean<DataBean>> response) {
                 if (activity != null) {
-                    activity.showData(response.f());
+                    activity.showData(response.body());
                 }
             }
 
             @Override
-            public void onFailure(int errCode, String msg) {
+            public void onError(int errCode, String msg) {
                 if (activity != null) {
                     activity.loadDataFailureWithCode(errCode, msg);
                 }
@@ -65,7 +65,7 @@ public class RecommendedListPresenter implements LoadCallback<IObjModeView> {
     @Override
     public void onStart() {
         if (call != null) {
-            call.c();
+            call.cancel();
             call = null;
         }
     }

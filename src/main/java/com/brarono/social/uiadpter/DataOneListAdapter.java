@@ -36,7 +36,7 @@ public class DataOneListAdapter extends SuperBaseAdapter {
 
 
     public DataOneListAdapter(DataOneFragment fragment, List<DataArtListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

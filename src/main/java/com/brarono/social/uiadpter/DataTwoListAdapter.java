@@ -35,7 +35,7 @@ public class DataTwoListAdapter extends SuperBaseAdapter {
 
 
     public DataTwoListAdapter(DataTwoFragment fragment, List<DataArtListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

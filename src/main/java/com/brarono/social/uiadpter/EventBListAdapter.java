@@ -35,7 +35,7 @@ public class EventBListAdapter extends SuperBaseAdapter {
 
 
     public EventBListAdapter(EventBListFragment fragment, List<InvestorListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

@@ -34,7 +34,7 @@ public class EventMListAdapter extends SuperBaseAdapter {
 
 
     public EventMListAdapter(EventMListFragment fragment, List<InvestorListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

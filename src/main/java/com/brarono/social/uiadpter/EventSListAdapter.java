@@ -34,7 +34,7 @@ public class EventSListAdapter extends SuperBaseAdapter {
 
 
     public EventSListAdapter(EventSListFragment fragment, List<InvestorListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

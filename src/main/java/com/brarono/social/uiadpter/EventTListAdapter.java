@@ -34,7 +34,7 @@ public class EventTListAdapter extends SuperBaseAdapter {
 
 
     public EventTListAdapter(EventTListFragment fragment, List<InvestorListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

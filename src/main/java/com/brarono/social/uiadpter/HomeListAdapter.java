@@ -43,7 +43,7 @@ public class HomeListAdapter extends SuperBaseAdapter {
 
 
     public HomeListAdapter(HomeFragment fragment, List<HomeListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 
@@ -82,11 +82,11 @@ public class HomeListAdapter extends SuperBaseAdapter {
 
                     // Opens the recommended list for this item's class, passing its id and name as
                     // the "id" and "name" extras.
-                    Intent intent = new Intent(fragment.r(), RecommendedListActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), RecommendedListActivity.class);
                     intent.putExtra("id", item.getClassId());
                     intent.putExtra("name", item.getClassName());
-                    fragment.r().startActivity(intent);
-                    CommonUtil.slideForward(fragment.r());
+                    fragment.getActivity().startActivity(intent);
+                    CommonUtil.slideForward(fragment.getActivity());
 
                 }
             });

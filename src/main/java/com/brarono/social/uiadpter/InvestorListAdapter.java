@@ -38,7 +38,7 @@ public class InvestorListAdapter extends SuperBaseAdapter {
 
 
     public InvestorListAdapter(Fragment fragment, List<InvestorBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

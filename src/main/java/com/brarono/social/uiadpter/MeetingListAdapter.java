@@ -10,7 +10,7 @@ import com.superrecycleview.superlibrary.adapter.c_2;
 import java.util.List;
 
 /**
- * Adapter for a fragment. The context comes from fragment.r(), so the fragment must be able to
+ * Adapter for a fragment. The context comes from fragment.getActivity(), so the fragment must be able to
  * supply one at construction time.
  */
 public class MeetingListAdapter extends SuperBaseAdapter<CompanyListBean> {
@@ -18,7 +18,7 @@ public class MeetingListAdapter extends SuperBaseAdapter<CompanyListBean> {
     private MeetingListFragment fragment;
 
     public MeetingListAdapter(MeetingListFragment fragment, List<CompanyListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

@@ -18,7 +18,7 @@ public class MeetingListOneAdapter extends SuperBaseAdapter<ArtListBean> {
     private MeetingListOneFragment fragment;
 
     public MeetingListOneAdapter(MeetingListOneFragment fragment, List<ArtListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

@@ -18,7 +18,7 @@ public class MeetingListTwoAdapter extends SuperBaseAdapter<ArtListBean> {
     private MeetingListTwoFragment fragment;
 
     public MeetingListTwoAdapter(MeetingListTwoFragment fragment, List<ArtListBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

@@ -38,7 +38,7 @@ public class ProListAdapter extends SuperBaseAdapter {
 
 
     public ProListAdapter(Fragment fragment, List<ProBean> data) {
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

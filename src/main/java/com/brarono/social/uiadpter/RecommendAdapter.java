@@ -18,9 +18,9 @@ public class RecommendAdapter extends SuperBaseAdapter<DataArtListBean> {
     private RecommendFragment fragment;
 
     public RecommendAdapter(RecommendFragment fragment, List<DataArtListBean> data) {
-        // The context is taken from fragment.r() when the adapter is created, not when rows are
+        // The context is taken from fragment.getActivity() when the adapter is created, not when rows are
         // filled.
-        super(fragment.r(), data);
+        super(fragment.getActivity(), data);
         this.fragment = fragment;
     }
 

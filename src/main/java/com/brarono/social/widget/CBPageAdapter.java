@@ -54,7 +54,7 @@ public class CBPageAdapter<T> extends PagerAdapter {
 
 	// Removes the page view and keeps it for reuse
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View)object;
 		container.removeView(view);
 		this.recycledViews.add(view);
@@ -62,7 +62,7 @@ public class CBPageAdapter<T> extends PagerAdapter {
 
 	// Moves the pager off the first and last loop positions
 	@Override
-	public void b(ViewGroup container) {
+	public void finishUpdate(ViewGroup container) {
 		int position = this.pager.getCurrentItem();
 		if(position == 0) {
 			position = this.pager.getFristItem();

@@ -3,32 +3,34 @@ package com.brarono.social.util.http;
 import com.google.gson.JsonSyntaxException;
 import com.brarono.social.util.bean.ObjModeBean;
 
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-public abstract class BaseCallback<T extends ObjModeBean> implements d.d_2<T> {
+public abstract class BaseCallback<T extends ObjModeBean> implements Callback<T> {
 
 	@Override
-	public void a(d.b_2<T> call, m<T> response) {
-		if (response.e()){//请求成功
-			if (null != response.f()) {
-				if (Integer.valueOf(response.f().getCode()) == 0) {
+	public void onResponse(Call<T> call, Response<T> response) {
+		if (response.isSuccessful()){//请求成功
+			if (null != response.body()) {
+				if (Integer.valueOf(response.body().getCode()) == 0) {
 					onSuccess(response);
 				} else {
-					onError(Integer.valueOf(response.f().getCode()), response.f().getMsg());
+					onError(Integer.valueOf(response.body().getCode()), response.body().getMsg());
 				}
 			} else {
-				a(call, new JsonSyntaxException("data parser error"));
+				onFailure(call, new JsonSyntaxException("data parser error"));
 			}
 		} else {//请求失败
-			a(call, new Exception("response error,detail = " + response.a().toString()));
+			onFailure(call, new Exception("response error,detail = " + response.raw().toString()));
 		}
 	}
 
 	@Override
-	public void a(d.b_2<T> call, Throwable t) {
+	public void onFailure(Call<T> call, Throwable t) {
 		if (t instanceof SocketTimeoutException) {
 			onError(ErrorCode.TIMEOUT_ERROR, "连接超时，稍后重试");
 		} else if (t instanceof ConnectException) {
@@ -42,7 +44,7 @@ public abstract class BaseCallback<T extends ObjModeBean> implements d.d_2<T> {
 		}
 	}
 
-	public abstract void onSuccess(m<T> response);
+	public abstract void onSuccess(Response<T> response);
 
 	public abstract void onError(int code, String message);
 }

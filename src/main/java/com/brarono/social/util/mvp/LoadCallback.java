@@ -4,6 +4,6 @@ public interface LoadCallback<V> {
 
 	void onStart();
 	
-	void onResult(V result);
+	void attachView(V view);
 
 }

@@ -1,0 +1,42 @@
+package com.brarono.social.bean;
+
+/**
+ * One meeting row.
+ */
+public class ArtListBean {
+    private String starttime;
+    private String address;
+    private String title;
+    private String remainDays;
+    private String logo;
+    private String articleId;
+    private String shareUrl;
+
+    public String getStarttime() {
+        return starttime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getRemainDays() {
+        return remainDays;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+}

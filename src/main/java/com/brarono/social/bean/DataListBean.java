@@ -1,0 +1,24 @@
+package com.brarono.social.bean;
+
+import java.util.List;
+
+/**
+ * One sub-category of an article list, with its articles.
+ */
+public class DataListBean {
+    private String className;
+    private String classId;
+    private List<DataArtListBean> articleList;
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public List<DataArtListBean> getArticleList() {
+        return articleList;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarono.social.bean;
+
+/**
+ * Advert entry of the meeting lists.
+ */
+public class MeetAdBean {
+}

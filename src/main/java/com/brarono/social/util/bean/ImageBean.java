@@ -1,0 +1,31 @@
+package com.brarono.social.util.bean;
+
+/**
+ * One picture found on the phone: its MediaStore id, its path and the same path as a file:// uri.
+ */
+public class ImageBean {
+
+	private int image_id;
+	private String path_file;
+	private String path_absolute;
+
+	public void setImage_id(int image_id) {
+		this.image_id = image_id;
+	}
+
+	public String getPath_file() {
+		return path_file;
+	}
+
+	public void setPath_file(String path_file) {
+		this.path_file = path_file;
+	}
+
+	public String getPath_absolute() {
+		return path_absolute;
+	}
+
+	public void setPath_absolute(String path_absolute) {
+		this.path_absolute = path_absolute;
+	}
+}

@@ -1,0 +1,8 @@
+package com.brarono.social.util.bean;
+
+/**
+ * The list answer named by IObjListModeView.
+ */
+public class ObjListModeBean {
+
+}
