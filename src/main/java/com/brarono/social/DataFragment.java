@@ -110,7 +110,6 @@ public class DataFragment extends Fragment implements IObjModeView{
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onStart();
 
     }
 
@@ -250,6 +249,7 @@ public class DataFragment extends Fragment implements IObjModeView{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.onStart();
     }
 
 

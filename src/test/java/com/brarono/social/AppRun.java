@@ -40,7 +40,7 @@ public final class AppRun {
     /** Points the started application at the stand-in: the API host and the avatar upload's endpoint. */
     public static void useStandIn() {
         HostConfig.baseUrl = server().baseUrl();
-        OssUploadManager.endpoint = server().baseUrl();
+        OssUploadManager.uploadEndpoint = server().baseUrl();
     }
 
     /** Lets the main looper run (network replies are posted to it) until the condition holds; fails after 10 s. */

@@ -24,6 +24,8 @@ import java.util.UUID;
 public class OssUploadManager {
 
 	private final String endpoint = "oss-cn-shanghai.aliyuncs.com";
+	// 上传地址的设置, 为空时用 endpoint
+	public static String uploadEndpoint;
 	private final String accessKeyId = "YOUR_ACCESS_KEY_ID";
 	private final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
 	private final String bucketName = "social-img";
@@ -66,7 +68,7 @@ public class OssUploadManager {
 
 		OSSLog.enableLog();
 
-		OSSClient client = new OSSClient(activity.getApplicationContext(), endpoint, credentialProvider, conf);
+		OSSClient client = new OSSClient(activity.getApplicationContext(), uploadEndpoint != null ? uploadEndpoint : endpoint, credentialProvider, conf);
 		return client;
 	}
 
