@@ -184,17 +184,14 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
         mFrLoading.setVisibility(View.GONE);
         // Only code "0" with non-null data replaces the list; the list is cleared and refilled, so
         // every response is treated as a full page, never appended. Any other code keeps the
-        // current rows and only re-evaluates the empty view.
+        // current rows; the empty view is re-evaluated either way.
         if (data.getCode().equals("0") && data.getData() != null) {
             List<ProBean> pros = (List<ProBean>) data.getData();
-            // This success branch never calls updateEmptyState, so after an earlier empty or
-            // failed load the list can stay hidden behind the empty view even when rows arrive.
             adapter.mData.clear();
             adapter.mData.addAll(pros);
             adapter.notifyDataSetChanged();
-        } else {
-            updateEmptyState();
         }
+        updateEmptyState();
 
 
     }

@@ -328,13 +328,14 @@ public class InvsSearchActivity extends TranSlucentActivity implements IObjModeV
 
             case R.id.tv_inv://投资人
 
-                // A tab switch only swaps colours and list visibility. It does not search again
-                // and does not refresh the empty view.
+                // A tab switch swaps colours and list visibility and re-evaluates the empty view for
+                // the chosen list. It does not search again.
                 tabType = 1;
                 tvInv.setBackgroundColor(getResources().getColor(R.color.color_22a8ef));
                 tvPro.setBackground(null);
                 rcyViewPro.setVisibility(View.GONE);
                 mRcyView.setVisibility(View.VISIBLE);
+                updateEmptyView();
 
                 break;
             case R.id.tv_pro://项目
@@ -344,6 +345,7 @@ public class InvsSearchActivity extends TranSlucentActivity implements IObjModeV
                 tabType = 2;
                 rcyViewPro.setVisibility(View.VISIBLE);
                 mRcyView.setVisibility(View.GONE);
+                updateEmptyView();
 
                 break;
 
