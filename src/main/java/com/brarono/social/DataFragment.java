@@ -216,6 +216,7 @@ public class DataFragment extends Fragment implements IObjModeView{
     @Override
     public void loadDataFailureWithCode(int flag, String failMessage) {
         Log.d("loadDataFailureWithCode","loadDataFailureWithCode "+ failMessage);
+        frLoading.setVisibility(View.GONE);
         CommonUtil.showShortToast(getActivity(), failMessage);
         showEmptyView();
     }

@@ -209,9 +209,8 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
     @Override
     public void loadDataFailureWithCode(int code, String error) {
         Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + error);
+        frLoading.setVisibility(View.GONE);
         CommonUtil.showShortToast(getActivity(), error);
-        // The loading overlay is not hidden on this path; only the scroll layout is swapped for
-        // the empty view.
         showEmptyView();
     }
 

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarono.social.util.OssUploadManager;
+import com.brarono.social.util.PreferenceUtils;
 import com.brarono.social.util.http.HostConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +39,12 @@ public final class AppRun {
         return server;
     }
 
-    /** Points the started application at the stand-in: the API host and the avatar upload's endpoint. */
+    /**
+     * Points the started application at the stand-in: the API host and the avatar upload's endpoint. Also drops the
+     * SharedPreferences PreferenceUtils keeps from an earlier test's application.
+     */
     public static void useStandIn() {
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "prefs", null);
         HostConfig.baseUrl = server().baseUrl();
         OssUploadManager.uploadEndpoint = server().baseUrl();
     }

@@ -1,0 +1,135 @@
+package com.brarono.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import com.brarono.social.util.http.HostConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the reading screens do with a server error, an empty reply, a dead server and no network. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingRulesTest {
+
+    @Before
+    public void setUp() {
+        AppRun.useStandIn();
+    }
+
+    @Test
+    public void serverErrorOrEmptyReplyShowsEmptyView() {
+        // a category the server does not know: its message, then the empty view
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendedListActivity.class)
+                .putExtra("id", "999").putExtra("name", "时事");
+        RecommendedListActivity category = AppRun.open(RecommendedListActivity.class, intent);
+        AppRun.await("refusal", () -> "分类不存在".equals(AppRun.lastToast()));
+        assertEmptyView(category.getWindow().getDecorView(), category.scrollayout);
+
+        // search: an empty word is refused by the server, a word in no title gives an empty list
+        SearchActivity search = AppRun.open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        search.edS.setText("  ");
+        AppRun.tap(search.btnSearch);
+        AppRun.await("refusal", () -> "缺少参数：querystr".equals(AppRun.lastToast()));
+        assertEmptyView(search.getWindow().getDecorView(), search.mRcyView);
+        search.edS.setText("融资");
+        AppRun.tap(search.btnSearch);
+        AppRun.await("results", () -> search.mRcyView.getAdapter().getItemCount() == 5);
+        ShadowToast.reset();
+        search.edS.setText("没有这个词");
+        AppRun.tap(search.btnSearch);
+        AppRun.await("no results", () -> search.mRcyView.getAdapter().getItemCount() == 0);
+        assertEmptyView(search.getWindow().getDecorView(), search.mRcyView);
+        assertNull(AppRun.lastToast());
+    }
+
+    @Test
+    public void deadServerShowsMessageAndEmptyViewOnEveryTab() {
+        HostConfig.baseUrl = "http://127.0.0.1:1";
+        MainActivity main = AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        int[] buttons = {R.id.btn_home, R.id.btn_data, R.id.btn_meet};
+        Class<?>[] tabs = {HomeFragment.class, DataFragment.class, MeetingListFragment.class};
+        for (int i = 0; i < buttons.length; i++) {
+            if (i > 0) { // the home tab loads as the screen opens
+                ShadowToast.reset();
+                AppRun.tap(main.findViewById(buttons[i]));
+            }
+            AppRun.await("failure", () -> "网络连接错误".equals(AppRun.lastToast()));
+            View tab = ((Fragment) StartJobsTest.tab(main, tabs[i])).getView();
+            assertEmptyView(tab, tab.findViewById(i == 0 ? R.id.rcy_view : R.id.scrollayout));
+        }
+    }
+
+    @Test
+    public void noNetworkSendsNothingAndKeepsWhatIsShown() {
+        MainActivity main = AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeFragment home = (HomeFragment) StartJobsTest.tab(main, HomeFragment.class);
+        AppRun.await("home news", () -> home.adapter.mData.size() > 0);
+        Object first = home.adapter.mData.get(0);
+        AppRun.tap(home.getView().findViewById(R.id.tx_ser));
+        SearchActivity search = AppRun.follow(main);
+
+        offline();
+        home.onRefresh();
+        idleAWhile();
+        assertSame(first, home.adapter.mData.get(0));
+        search.edS.setText("融资");
+        AppRun.tap(search.btnSearch);
+        idleAWhile();
+        assertEquals(View.GONE, search.mFrLoading.getVisibility());
+        assertEmptyView(search.getWindow().getDecorView(), search.mRcyView);
+        assertNull(AppRun.lastToast());
+
+        // the article page opened offline reads the cache first
+        AppRun.tap(ReadingJobsTest.row((android.support.v7.widget.RecyclerView) home.getView().findViewById(R.id.rcy_view), 1));
+        WebDetailViewActivity page = AppRun.follow(main);
+        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, page.web.getSettings().getCacheMode());
+    }
+
+    @Test
+    public void articlePageShowsRefusedCollection() {
+        StartJobsTest.storeAccount("999999", "13900000000", "123456", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailViewActivity.class)
+                .putExtra("id", "2").putExtra("title", "t").putExtra("url", AppRun.server().baseUrl() + "/page?article=2")
+                .putExtra("inv", "article");
+        WebDetailViewActivity page = AppRun.open(WebDetailViewActivity.class, intent);
+        AppRun.await("check refused", () -> "用户不存在".equals(AppRun.lastToast()));
+        ShadowToast.reset();
+        AppRun.tap(page.tvFa);
+        AppRun.await("collect refused", () -> "用户不存在".equals(AppRun.lastToast()));
+        assertEquals("收藏", page.tvFa.getText().toString());
+    }
+
+    private static void assertEmptyView(View screen, View content) {
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(View.GONE, content.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.fr_loading).getVisibility());
+    }
+
+    private static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Lets a reply come in, if one was asked for. */
+    private static void idleAWhile() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            StartJobsTest.idle();
+        }
+    }
+}
