@@ -1,8 +1,6 @@
 package com.brarono.social.widget;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,29 +8,9 @@ import java.util.ArrayList;
  * One page per ScrollAbleFragment, titled from titles in the same order, for the tab strip of a
  * ScrollableLayout screen.
  */
-public class MyPagerSlidingAdapter extends FragmentPagerAdapter {
-
-	private String[] titles;
-	private ArrayList<ScrollAbleFragment> fragments;
+public class MyPagerSlidingAdapter extends PagerSlidingAdapter {
 
 	public MyPagerSlidingAdapter(FragmentManager fm, String[] titles, ArrayList<ScrollAbleFragment> fragments) {
-		super(fm);
-		this.titles = titles;
-		this.fragments = fragments;
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return titles[position];
-	}
-
-	@Override
-	public int getCount() {
-		return fragments.size();
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return fragments.get(position);
+		super(fm, titles, fragments);
 	}
 }

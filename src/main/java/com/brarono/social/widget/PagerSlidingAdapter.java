@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public class PagerSlidingAdapter extends FragmentPagerAdapter {
 
 	private String[] titles;
-	private ArrayList<Fragment> fragments;
+	private ArrayList<? extends Fragment> fragments;
 
-	public PagerSlidingAdapter(FragmentManager fm, String[] titles, ArrayList<Fragment> fragments) {
+	public PagerSlidingAdapter(FragmentManager fm, String[] titles, ArrayList<? extends Fragment> fragments) {
 		super(fm);
 		this.titles = titles;
 		this.fragments = fragments;
