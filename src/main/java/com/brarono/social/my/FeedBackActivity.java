@@ -131,7 +131,7 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
         if(needLoading){
             frLoading.setVisibility(View.VISIBLE);
         }
-        SignInfo mSignInfoCache= DataSupport.findFirst(SignInfo.class);
+        SignInfo mSignInfoCache= CommonUtil.findActiveSignInfo();
         if(mSignInfoCache!=null){
             Map<String,String> map=new HashMap<>();
             map.put("member_id",mSignInfoCache.getUserId());

@@ -148,7 +148,7 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
                 CommonUtil.showShortToast(FindPasswordActivity.this,"找回密码成功");
                 SignInfo mSignInfoCache= DataSupport.findFirst(SignInfo.class);
                 if(mSignInfoCache!=null){
-                    mSignInfoCache.setPassword(edtPassword.getText().toString().trim());
+                    mSignInfoCache.setPassword(CommonUtil.md5Hex(edtPassword.getText().toString().trim()));
                     mSignInfoCache.save();
                 }
                 onBackPressed();

@@ -269,11 +269,11 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
     }
 
     private void openAlbum() {
-        // If storage permission is missing and no rationale is due, the user is sent a warning
-        // dialog instead of a request, since the system would not show the prompt again.
+        // If storage permission is missing and a rationale is due (the user refused before), the
+        // user is sent a warning dialog; otherwise the system is asked for it.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LoadingDialogUtil.getInstance().showOneButtonDialog(this,
                         getString(R.string.warning),
@@ -301,7 +301,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
 
     private void openCamera() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 LoadingDialogUtil.getInstance().showOneButtonDialog(this,
                         getString(R.string.warning), getString(R.string.camera_permission),
                         getString(R.string.sure), null);
@@ -342,12 +342,6 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
-                case REQUEST_WRITE_EXTERNAL_STORAGE:
-                    Intent intent = new Intent(this,SelectPhotoActivity.class);
-                    intent.putExtra("type",0);
-                    startActivityForResult(intent,1001);
-                    CommonUtil.slideForward(this);
-                    break;
                 case REQUEST_CAMERA:
                     File file = new File(Environment.getExternalStorageDirectory()
                             .getAbsolutePath() + "/cater/dish/"
@@ -366,8 +360,8 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
 
         }
 
-        // The literal 1 equals REQUEST_WRITE_EXTERNAL_STORAGE, so a granted storage request
-        // reaches this block after the switch above has already handled it.
+        // The literal 1 equals REQUEST_WRITE_EXTERNAL_STORAGE: a granted storage request opens the
+        // album here.
         if (requestCode == 1) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {

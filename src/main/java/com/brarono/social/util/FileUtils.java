@@ -407,10 +407,8 @@ public class FileUtils {
             } else if (0 == scheme.compareTo(ContentResolver.SCHEME_FILE)) {
                 scheme = imageUri.toString();
                 String imageUrl = imageUri.toString();
+                // A file Uri names the file itself: its path is used as it is.
                 imgPath = imageUrl.replace("file://", "");
-                if (!imgPath.startsWith("/storage") && !imgPath.startsWith("/mnt")) {
-                    imgPath = "/mnt" + imgPath;
-                }
             }
         }
         return imgPath;
