@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10: the investment screen from the home tab, its investor and project tabs with filters, and the search. */
+/** The investment screen from the home tab, its investor and project tabs with filters, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentJobsTest {
 
