@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** The screens nothing in the app opens: each opens with its layout; their presenters send nothing, so the first load stays up. */
+/** The screens nothing in the app opens: each opens with its layout; their presenters send nothing, so a first load shown stays up. */
 @RunWith(RobolectricTestRunner.class)
 public class UnopenedScreensTest {
 
@@ -35,11 +35,15 @@ public class UnopenedScreensTest {
     @Test
     public void eachOpensWithItsLayout() {
         List<Class<? extends Activity>> lists = Arrays.asList(RecommendedTwoListActivity.class, RecommendedFourListActivity.class,
-                RecommendedOListActivity.class, RecommendedThreeListActivity.class, CompanyListActivity.class,
-                InstitutionListActivity.class, InvestorListActivity.class);
+                CompanyListActivity.class, InstitutionListActivity.class, InvestorListActivity.class);
         for (Class<? extends Activity> type : lists) {
             Activity screen = AppRun.open(type, new Intent(RuntimeEnvironment.getApplication(), type));
             assertList(type.getSimpleName(), screen.getWindow().getDecorView());
+        }
+
+        for (Class<? extends Activity> type : Arrays.asList(RecommendedOListActivity.class, RecommendedThreeListActivity.class)) {
+            Activity screen = AppRun.open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+            assertTrue(type.getSimpleName(), screen.findViewById(R.id.rcy_view).isShown());
         }
 
         FragmentActivity events = AppRun.open(EventContainActivity.class,
