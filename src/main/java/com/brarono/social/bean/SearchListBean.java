@@ -1,37 +1,7 @@
 package com.brarono.social.bean;
 
 /**
- * One article found by a search.
+ * One article found by a search: the same fields as an article row.
  */
-public class SearchListBean {
-    private String title;
-    private String sourceFrom;
-    private String createdon;
-    private String logo;
-    private String articleId;
-    private String shareUrl;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSourceFrom() {
-        return sourceFrom;
-    }
-
-    public String getCreatedon() {
-        return createdon;
-    }
-
-    public String getLogo() {
-        return logo;
-    }
-
-    public String getArticleId() {
-        return articleId;
-    }
-
-    public String getShareUrl() {
-        return shareUrl;
-    }
+public class SearchListBean extends DataArtListBean {
 }

@@ -77,21 +77,20 @@ public class CommonUtil {
 
     // 文章详情 (可收藏)
     public static void openWebDetailWithId(Activity activity, String id, String title, String url) {
-        Intent intent = new Intent(activity, WebDetailViewActivity.class);
-        intent.putExtra(WebDetailViewActivity.ID, id);
-        intent.putExtra(WebDetailViewActivity.TITLE, title);
-        intent.putExtra(WebDetailViewActivity.URL, url);
-        intent.putExtra(WebDetailViewActivity.TYPE, "article");
-        activity.startActivity(intent);
-        slideForward(activity);
+        openWebDetail(activity, id, title, url, "article");
     }
 
     // 投资人/项目详情 (不显示收藏)
     public static void openWebDetailInvite(Activity activity, String title, String url) {
+        openWebDetail(activity, null, title, url, "inv");
+    }
+
+    private static void openWebDetail(Activity activity, String id, String title, String url, String type) {
         Intent intent = new Intent(activity, WebDetailViewActivity.class);
+        intent.putExtra(WebDetailViewActivity.ID, id);
         intent.putExtra(WebDetailViewActivity.TITLE, title);
         intent.putExtra(WebDetailViewActivity.URL, url);
-        intent.putExtra(WebDetailViewActivity.TYPE, "inv");
+        intent.putExtra(WebDetailViewActivity.TYPE, type);
         activity.startActivity(intent);
         slideForward(activity);
     }
