@@ -145,7 +145,7 @@ public class ProfileJobsTest {
         File photo = jpeg("album.jpg");
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("drr", "file://" + photo.getPath()));
         awaitToast("修改成功！");
-        String key = CommonUtil.findActiveSignInfo().getHeadPic().replace("http://social-img.img-cn-shanghai.aliyuncs.com/", "");
+        String key = CommonUtil.findActiveSignInfo().getHeadPic().replace(AppRun.server().baseUrl() + "/social-img/", "");
         assertTrue(key, key.startsWith("product/") && key.endsWith(".jpg"));
         assertNotNull(AppRun.server().object("/social-img/" + key));
     }
@@ -169,7 +169,7 @@ public class ProfileJobsTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         awaitToast("修改成功！");
-        assertTrue(CommonUtil.findActiveSignInfo().getHeadPic().startsWith("http://social-img."));
+        assertTrue(CommonUtil.findActiveSignInfo().getHeadPic().startsWith(AppRun.server().baseUrl() + "/social-img/product/"));
 
         Intent picker = new Intent(info, SelectPhotoActivity.class);
         info.startActivityForResult(picker, 1001);

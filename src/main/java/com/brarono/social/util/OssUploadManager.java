@@ -122,16 +122,21 @@ public class OssUploadManager {
 		if (siteUrl == null) {
 			siteUrl = "";
 		} else if (!siteUrl.startsWith("http")) {
-			siteUrl = "http://" + bucketName + "." + endpoint.replace("oss", "img") + "/" + siteUrl;
+			siteUrl = imageHost() + siteUrl;
 		}
 		return siteUrl;
+	}
+
+	// 图片地址的前缀: 设置了 uploadEndpoint 时是那个存储里的 bucket
+	private String imageHost() {
+		return uploadEndpoint != null ? uploadEndpoint + "/" + bucketName + "/" : "http://" + bucketName + "." + endpoint.replace("oss", "img") + "/";
 	}
 
 	public String toObjectKey(String fullUrl) {
 		if (fullUrl == null) {
 			fullUrl = "";
 		} else {
-			String iconHead = "http://" + bucketName + "." + endpoint.replace("oss", "img") + "/";
+			String iconHead = imageHost();
 			// This undoes toFullUrl. Any other URL is returned unchanged, and null becomes an
 			// empty string.
 			if (fullUrl.contains(iconHead)) {
