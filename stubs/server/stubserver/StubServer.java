@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -161,6 +162,8 @@ public class StubServer {
                 Map<String, String> u = new LinkedHashMap<>();
                 for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) u.put(f.getKey(), f.getValue().getAsString());
                 users.add(u);
+                // a seeded avatar is an object already in the bucket
+                if (!u.get("headpic").isEmpty()) objects.put("/" + BUCKET + "/" + u.get("headpic"), placeholder(u.get("headpic")));
             }
         }
     }
@@ -691,23 +694,27 @@ public class StubServer {
 
     /** A small one-colour PNG per name (the part before the first '.' or '@'). */
     private void image(HttpExchange ex, String file) throws IOException {
-        String name = file.split("[.@]")[0];
-        byte[] png;
-        synchronized (this) {
-            png = images.get(name);
-            if (png == null) {
-                BufferedImage img = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = img.createGraphics();
-                g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
-                g.fillRect(0, 0, 48, 32);
-                g.dispose();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
+        send(ex, 200, "image/png", placeholder(file.split("[.@]")[0]));
+    }
+
+    private synchronized byte[] placeholder(String name) {
+        byte[] png = images.get(name);
+        if (png == null) {
+            BufferedImage img = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+            g.fillRect(0, 0, 48, 32);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
                 ImageIO.write(img, "png", out);
-                png = out.toByteArray();
-                images.put(name, png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
+            png = out.toByteArray();
+            images.put(name, png);
         }
-        send(ex, 200, "image/png", png);
+        return png;
     }
 
     private void oss(HttpExchange ex, String path, String method) throws IOException {

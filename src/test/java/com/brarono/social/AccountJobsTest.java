@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,6 +76,12 @@ public class AccountJobsTest {
 
         main.pause().resume();
         assertEquals("138****0000", name.getText().toString());
+        // the avatar is fetched from the stand-in's bucket and drawn
+        byte[] stored = AppRun.server().object("/social-img/avatar/demo.png");
+        Bitmap avatar = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        Bitmap drawn = AppRun.drawnPicture(mine.findViewById(R.id.sdv_pic));
+        assertEquals(avatar.getWidth() + "x" + avatar.getHeight(), drawn.getWidth() + "x" + drawn.getHeight());
+        assertEquals(avatar.getPixel(0, 0), drawn.getPixel(0, 0));
         int[] rows = {R.id.sdv_pic, R.id.tv_bankcard, R.id.tv_feedback, R.id.tv_set};
         Class<?>[] screens = {UserInfoActivity.class, FavoriteListActivity.class, FeedBackActivity.class, SetActivity.class};
         for (int i = 0; i < rows.length; i++) {

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +16,16 @@ import android.widget.TextView;
 import com.brarono.social.util.OssUploadManager;
 import com.brarono.social.util.PreferenceUtils;
 import com.brarono.social.util.http.HostConfig;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.drawable.FadeDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,6 +75,41 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for the picture Fresco fetched into the view, and returns it once the view's own drawing shows it. */
+    public static Bitmap drawnPicture(SimpleDraweeView view) {
+        await("a picture in the view", () -> view.getHierarchy().hasImage());
+        Bitmap picture = shown(view.getTopLevelDrawable());
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn)); // the first frame starts the fade-in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawn.eraseColor(0);
+        view.draw(new Canvas(drawn));
+        if (drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2) != picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)) {
+            throw new AssertionError("the picture is not drawn in its view");
+        }
+        return picture;
+    }
+
+    /** The bitmap in the drawable's shown layers, or null. */
+    private static Bitmap shown(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        if (drawable instanceof DrawableParent) {
+            return shown(((DrawableParent) drawable).getDrawable());
+        }
+        Bitmap found = null;
+        if (drawable instanceof ArrayDrawable) {
+            ArrayDrawable layers = (ArrayDrawable) drawable;
+            for (int i = 0; i < layers.getNumberOfLayers() && found == null; i++) {
+                if (!(layers instanceof FadeDrawable) || ((FadeDrawable) layers).isLayerOn(i)) {
+                    found = shown(layers.getDrawable(i));
+                }
+            }
+        }
+        return found;
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +28,7 @@ import java.util.List;
 
 /** The investment screen from the home tab, its investor and project tabs with filters, and the search. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // a screen that holds every row
 public class InvestmentJobsTest {
 
     @Before
@@ -51,7 +53,7 @@ public class InvestmentJobsTest {
         AppRun.await("tabs", () -> iaf.pager.getAdapter() != null);
         IafInvFragment inv = investors(iaf);
         IafproFragment pro = projects(iaf);
-        AppRun.await("lists", () -> shown(inv.mRcyView).size() == 3 && shown(pro.mRcyView).size() == 3);
+        AppRun.await("lists", () -> shown(inv.mRcyView).size() == 4 && shown(pro.mRcyView).size() == 4);
         settle(); // the spinners' first selections each load once more
         return iaf;
     }
@@ -69,7 +71,7 @@ public class InvestmentJobsTest {
         return (IafproFragment) iaf.getSupportFragmentManager().getFragments().get(1);
     }
 
-    /** The names on the rows the list shows (what fits on the screen), in order. */
+    /** The names on the rows the list shows, in order. */
     private static List<String> shown(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
@@ -112,7 +114,7 @@ public class InvestmentJobsTest {
         IafListActivity iaf = investment();
         IafInvFragment inv = investors(iaf);
         assertEquals(4, inv.mRcyView.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("张明", "王芳", "李华"), shown(inv.mRcyView)); // recommended first
+        assertEquals(Arrays.asList("张明", "王芳", "李华", "陈强"), shown(inv.mRcyView)); // recommended first
         pick(inv.spinner1, "人工智能", inv.mRcyView, inv.mFrLoading, 1);
         inv.onRefresh();
         AppRun.await("reload", () -> shown(inv.mRcyView).equals(Arrays.asList("张明")));
@@ -126,7 +128,7 @@ public class InvestmentJobsTest {
     public void projectTabFiltersAndOpensProject() {
         IafListActivity iaf = investment();
         IafproFragment pro = projects(iaf);
-        assertEquals(Arrays.asList("智能客服机器人", "企业财税云服务", "基层医疗影像平台"), shown(pro.mRcyView));
+        assertEquals(Arrays.asList("智能客服机器人", "企业财税云服务", "基层医疗影像平台", "社区生鲜便利店"), shown(pro.mRcyView));
         pick(pro.spinner2, "上海", pro.mRcyView, pro.mFrLoading, 1);
         assertEquals(Arrays.asList("基层医疗影像平台"), shown(pro.mRcyView));
         assertTrue(AppRun.texts(iaf).containsAll(Arrays.asList("上海", "医疗器械", "B轮", "8000万", "股权融资")));

@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (see README): launches the app as the launcher does, against the backend stand-in,
- * twice: the first start goes through the guide, the next one through the update check and auto login.
- * Prints each Activity it reaches and the texts the last one shows.
+ * twice: the first start goes through the guide and a login, the next one through the update check and auto login.
+ * Prints each Activity it reaches, the texts the last one shows and the pictures it draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,10 +38,31 @@ public class StartApp {
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             AppRun.tap(current.findViewById(R.id.btn_enter));
             current = walk(current);
+            // the user logs in with the demo account, so the next start logs it in by itself
+            AccountJobsTest.loginAs("13800000000", "123456");
             System.out.println("-- next start");
             current = launch();
         }
         System.out.println("texts on " + current.getClass().getSimpleName() + ": " + AppRun.texts(current));
+        if (current instanceof MainActivity) {
+            pictures((MainActivity) current);
+        }
+    }
+
+    /** The pictures fetched from the stand-in: the home banner's pages, then the avatar on the Mine tab. */
+    private static void pictures(MainActivity main) {
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        AppRun.await("banner pages", () -> pages.getChildCount() > 0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            System.out.println("home banner page picture: " + size(AppRun.drawnPicture((SimpleDraweeView) pages.getChildAt(i))));
+        }
+        AppRun.tap(main.findViewById(R.id.btn_mine));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("UserFragment").getView();
+        System.out.println("Mine tab avatar picture: " + size(AppRun.drawnPicture(mine.findViewById(R.id.sdv_pic))));
+    }
+
+    private static String size(Bitmap picture) {
+        return picture.getWidth() + "x" + picture.getHeight() + " drawn";
     }
 
     private Activity launch() {
