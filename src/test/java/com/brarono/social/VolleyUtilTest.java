@@ -29,10 +29,10 @@ public class VolleyUtilTest {
 
     private VolleyUtil volley;
     private final List<Object> answers = new ArrayList<>();
-    private final List<Object> updates = new ArrayList<>();
+    private final List<Object> early = new ArrayList<>();
     private final List<VolleyError> errors = new ArrayList<>();
     private final Response.Listener<Object> toAnswers = answers::add;
-    private final Response.Listener<Object> toUpdates = updates::add;
+    private final Response.Listener<Object> toEarly = early::add;
     private final Response.ErrorListener toErrors = errors::add;
 
     @Before
@@ -45,20 +45,20 @@ public class VolleyUtilTest {
     public void stringRequests() {
         Map<String, String> header = Collections.singletonMap("Accept", "application/json");
         volley.getStringByPostJson(url("Social/GetSuggestionTypeList"), this, header, "{\"Data\":{}}", false,
-                listener(), null, toErrors);
+                null, listener(), toErrors);
         String types = (String) next();
         assertTrue(types, types.contains("\"code\":\"0\"") && types.contains("功能建议"));
 
-        volley.getStringByGet(url("page"), this, false, Collections.singletonMap("article", "2"), listener(), null, toErrors);
+        volley.getStringByGet(url("page"), this, false, Collections.singletonMap("article", "2"), null, listener(), toErrors);
         assertTrue(next().toString().contains("<h2>多地出台政策支持科技型中小企业</h2>"));
 
         // a form POST to an endpoint that wants a JSON envelope: the stand-in's refusal comes back as text
         volley.getStringByPost(url("Social/GetSuggestionTypeList"), this, false, Collections.singletonMap("a", "b"), header,
-                listener(), null, toErrors);
+                null, listener(), toErrors);
         assertTrue(next().toString().contains("请求格式错误"));
 
         // a page that does not exist (404) goes to the error listener
-        volley.getStringByGet(url("page"), this, false, Collections.singletonMap("article", "0"), listener(), null, toErrors);
+        volley.getStringByGet(url("page"), this, false, Collections.singletonMap("article", "0"), null, listener(), toErrors);
         AppRun.await("404", () -> !errors.isEmpty());
         assertEquals(404, errors.get(0).networkResponse.statusCode);
     }
@@ -66,14 +66,14 @@ public class VolleyUtilTest {
     @Test
     public void jsonRequests() {
         volley.getJsonByPost(url("Social/GetSuggestionTypeList"), ObjModeBean.class, this, Collections.singletonMap("a", "b"),
-                Collections.singletonMap("Accept", "application/json"), false, listener(), null, toErrors);
+                Collections.singletonMap("Accept", "application/json"), false, null, listener(), toErrors);
         ObjModeBean<?> bean = (ObjModeBean<?>) next();
         assertEquals("1", bean.getCode());
         assertEquals("请求格式错误", bean.getMsg());
 
         // an HTML page is no JSON: a parse error
         volley.getJsonByGet(url("page"), ObjModeBean.class, this, Collections.singletonMap("article", "1"), false,
-                listener(), null, toErrors);
+                null, listener(), toErrors);
         AppRun.await("parse error", () -> !errors.isEmpty());
         assertTrue(errors.get(0) instanceof ParseError);
     }
@@ -85,32 +85,32 @@ public class VolleyUtilTest {
         post("Social/CollectArticle", "{\"Data\":{\"member_id\":\"1\",\"article_id\":\"3\"}}");
         String acId = next().toString().replaceAll("(?s).*\"ac_id\":\"(\\d+)\".*", "$1");
 
-        // first call: no cache, the network answer goes to the first listener and is stored
-        volley.getStringByPostJson(list, this, null, mine, true, listener(), toUpdates(), toErrors);
+        // first call: no cache, the network answer goes to the main listener and is stored
+        volley.getStringByPostJson(list, this, null, mine, true, early(), listener(), toErrors);
         String before = (String) next();
+        assertTrue(early.isEmpty());
         assertTrue(before.contains("\"ac_id\":\"" + acId + "\""));
         assertEquals(before, cached(list));
 
-        // second call: the cache answers at once; the same network answer is not handed on
-        volley.getStringByPostJson(list, this, null, mine, true, listener(), toUpdates(), toErrors);
-        assertEquals(before, answers.remove(0));
+        // second call: the cache answers the early listener at once; the same network answer is not handed on
+        volley.getStringByPostJson(list, this, null, mine, true, early(), listener(), toErrors);
+        assertEquals(before, early.remove(0));
         AppRun.await("same answer", () -> ShadowLog.getLogsForTag("VolleyUtil").stream().anyMatch(l -> l.msg.endsWith("数据没有更新。不回调")));
-        assertTrue(updates.isEmpty());
+        assertTrue(answers.isEmpty());
         post("Social/DelMyArticle", "{\"Data\":{\"ac_id\":\"" + acId + "\"}}");
         next();
 
         // the server's answer changed: cache first, then the new answer, and the cache is updated
-        volley.getStringByPostJson(list, this, null, mine, true, listener(), toUpdates(), toErrors);
-        assertEquals(before, answers.remove(0));
-        AppRun.await("update", () -> !updates.isEmpty());
-        String after = (String) updates.get(0);
+        volley.getStringByPostJson(list, this, null, mine, true, early(), listener(), toErrors);
+        assertEquals(before, early.remove(0));
+        String after = (String) next();
         assertTrue(!after.contains("\"ac_id\":\"" + acId + "\"") && after.contains("\"code\":\"0\""));
         assertEquals(after, cached(list));
         assertEquals(1, DataSupport.where("url = ?", list).find(JsonCache.class).size());
     }
 
     private void post(String path, String json) {
-        volley.getStringByPostJson(url(path), this, null, json, false, listener(), null, toErrors);
+        volley.getStringByPostJson(url(path), this, null, json, false, null, listener(), toErrors);
     }
 
     private String cached(String url) {
@@ -127,8 +127,8 @@ public class VolleyUtilTest {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> Response.Listener<T> toUpdates() {
-        return (Response.Listener<T>) toUpdates;
+    private <T> Response.Listener<T> early() {
+        return (Response.Listener<T>) toEarly;
     }
 
     /** Waits for the next answer and takes it. */

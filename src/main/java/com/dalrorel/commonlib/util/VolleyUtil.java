@@ -29,7 +29,7 @@ public class VolleyUtil {
     private static final int RETRY = 2;
     private static final float BACK_OFF_MULTIPLIER = 0;
 
-    private static VolleyUtil singleInstance = null;
+    private static volatile VolleyUtil singleInstance = null;
     private RequestQueue mQueue;
     private Gson gson = new Gson();
 
@@ -72,7 +72,7 @@ public class VolleyUtil {
             }
             getStringByPostJson(method, url, tag,header,jSON, cacheFirst, true, oldStringData, callBack, listener);
         } else {
-            getStringByPostJson(method, url, tag,header,jSON, cacheFirst, false, oldStringData, callBackOld, listener);
+            getStringByPostJson(method, url, tag,header,jSON, cacheFirst, false, oldStringData, callBack, listener);
         }
     }
 
@@ -135,7 +135,7 @@ public class VolleyUtil {
             }
             requestString(method, url, tag, params, header, cacheFirst, true, oldStringData, callBack, listener);
         } else {
-            requestString(method, url, tag, params, header, cacheFirst, false, oldStringData, callBackOld, listener);
+            requestString(method, url, tag, params, header, cacheFirst, false, oldStringData, callBack, listener);
         }
     }
 
@@ -211,7 +211,7 @@ public class VolleyUtil {
             }
             requestJson(method,url, clazz, tag, params, header, cacheFirst, true, oldJsonData, callBack, listener);
         } else {
-            requestJson(method,url, clazz, tag, params, header, cacheFirst, false, oldJsonData, callBackOld, listener);
+            requestJson(method,url, clazz, tag, params, header, cacheFirst, false, oldJsonData, callBack, listener);
         }
     }
 
