@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -217,6 +220,30 @@ public class AccountJobsTest {
         about.findViewById(R.id.logo).performLongClick();
         assertTrue(((android.widget.RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.btn_test)).isChecked());
         AppRun.useStandIn();
+    }
+
+    @Test
+    public void loadingDialogCancelledOnALeftScreenIsNotShownAgain() {
+        loginAs("13800000000", "123456");
+        ActivityController<ChangePasswordActivity> change = Robolectric.buildActivity(ChangePasswordActivity.class, new Intent()).setup();
+        type(change.get(), R.id.edt_old_password, "wrong1");
+        type(change.get(), R.id.edt_new_password, "xyz789");
+        type(change.get(), R.id.edt_new_repassword, "xyz789");
+        change.get().findViewById(R.id.btn_sure).performClick();
+        // back cancels the loading dialog, and the user leaves the screen before the reply comes
+        ShadowDialog.getLatestDialog().onBackPressed();
+        change.get().finish();
+        change.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginActivity login = AppRun.open(LoginActivity.class, new Intent());
+        type(login, R.id.edt_usrname, "13800000000");
+        type(login, R.id.edt_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertEquals(login, ((ContextWrapper) loading.getContext()).getBaseContext());
+        AppRun.await("login", login::isFinishing);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -45,7 +45,7 @@ public class LoadingDialogUtil {
 
     public Dialog createLoadingDialog(Context context) {
         // Returns the existing dialog as is, ignoring the new context, until dismissLoadingDialog
-        // clears the field.
+        // or a cancel clears the field.
         if (loadingDialog != null) {
             return loadingDialog;
         }
@@ -61,10 +61,12 @@ public class LoadingDialogUtil {
                 LinearLayout.LayoutParams.FILL_PARENT));// 设置布局
         loadingDialog.setCanceledOnTouchOutside(false);
         // Fires only on cancel (back key while cancelable), not on dismiss, so receivers of
-        // "dialog_cancel" learn of a user abort only.
+        // "dialog_cancel" learn of a user abort only. A cancelled dialog is not kept for the next
+        // show, which may come from another screen.
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface arg0) {
+                loadingDialog = null;
                 final Intent intent = new Intent("dialog_cancel");
                 context.sendBroadcast(intent);
             }
@@ -75,7 +77,7 @@ public class LoadingDialogUtil {
 
     public void showLoadingDialog(Context context) {
         // Reuses the cached dialog when one exists, so the context passed here only takes effect
-        // on the first call after a dismiss.
+        // on the first call after a dismiss or cancel.
         loadingDialog = LoadingDialogUtil.getInstance().createLoadingDialog(
                 context);
         loadingDialog.setCancelable(true);
