@@ -298,8 +298,8 @@ public class FileUtils {
         FileOutputStream output = null;
         try {
             createDirectories(directory);
-            // The file is created before the stream is read, so a failed read leaves an empty or
-            // partial file behind.
+            // The file is created before the stream is read; a failed read deletes it again, so no
+            // empty or partial file is left behind.
             outputFile = ensureFileExistsByPath(directory + "/" + fileName);
             output = new FileOutputStream(outputFile);
             byte buffer[] = new byte[1024];
@@ -310,10 +310,14 @@ public class FileUtils {
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();
+            if (outputFile != null) {
+                outputFile.delete();
+                outputFile = null;
+            }
         } finally {
             try {
                 // If creating the directories or file fails, output is still null; the resulting
-                // exception is caught and reported, and outputFile may still be returned.
+                // exception is caught and reported, and null is returned.
                 output.close();
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
@@ -620,7 +624,7 @@ public class FileUtils {
         String[] subFolderPaths = mZipEntryName.split("/");
         File subFolder = new File(distinationFileFolderPath);
         // 这里对subFolderPaths.length-1是需要去掉文件名称的缘故
-        if (subFolderPaths.length > 1) {
+        if (subFolderPaths.length > 0) {
             for (int j = 0; j < subFolderPaths.length - 1; j++) {
                 String mSubFolderName = subFolderPaths[j];
                 try {
@@ -663,13 +667,11 @@ public class FileUtils {
      */
     private void unzipOneDirFile(ZipEntry mZipEntry, String distinationFolderPath) throws IOException {
         String zipEntryName = mZipEntry.getName();
-        // The entry name is appended with no separator, so the destination path must already end
-        // in "/" for the folder to land inside it.
-        String filePath = distinationFolderPath + zipEntryName;
-        // Unlike resolveZipEntryFile, the whole joined path is re-encoded here, destination part
-        // included. mkdir creates only the last level and fails quietly if the parent is absent.
-        zipEntryName = new String(filePath.getBytes("8859_1"),"GB2312");
-        File mFile = new File(zipEntryName);
+        // As in resolveZipEntryFile, only the entry name is re-encoded, and it is placed inside the
+        // destination folder. mkdir creates only the last level and fails quietly if the parent is
+        // absent.
+        zipEntryName = new String(zipEntryName.getBytes("8859_1"),"GB2312");
+        File mFile = new File(distinationFolderPath, zipEntryName);
         mFile.mkdir();
     }
 

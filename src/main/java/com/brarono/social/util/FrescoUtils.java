@@ -332,8 +332,8 @@ public class FrescoUtils {
                 imagePipeline.evictFromMemoryCache(Uri.parse(imgUrl));
             }
             // getResult() reads the DataSource at once without waiting, so an unfinished disk
-            // lookup can report false and the disk entry stays.
-            if (imagePipeline.isInDiskCache(Uri.parse(imgUrl)).getResult()) {
+            // lookup gives null, counts as not found, and the disk entry stays.
+            if (Boolean.TRUE.equals(imagePipeline.isInDiskCache(Uri.parse(imgUrl)).getResult())) {
                 imagePipeline.evictFromDiskCache(Uri.parse(imgUrl));
             }
         }

@@ -76,11 +76,11 @@ public class ImageUtils {
                 option.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(filePath, option);
                 int scale = 1;
-                // Integer division picks the smallest scale that brings the width to 480 or below.
-                // For a 2000px-wide image, 2000/4=500 is still too wide and 2000/5=400 fits, so
-                // scale ends at 5. Height is not limited here.
+                // The scale doubles until the width is 480 or below, since the decoder rounds any
+                // other sample size down to a power of two. For a 2000px-wide image, 2000/4=500 is
+                // still too wide and 2000/8=250 fits, so scale ends at 8. Height is not limited here.
                 while (option.outWidth / scale > 480) {
-                    scale++;
+                    scale *= 2;
                 }
                 option.inJustDecodeBounds = false;
                 option.inSampleSize = scale;
@@ -147,11 +147,11 @@ public class ImageUtils {
                 option.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(filePath, option);
                 int scale = 1;
-                // Raises the scale until both sides fit inside maxWidth. For 4000x3000 with
+                // Doubles the scale until both sides fit inside maxWidth. For 4000x3000 with
                 // maxWidth 1000, scale stops at 4, giving 1000x750. A maxWidth of 0 or less never
                 // satisfies this loop.
                 while (option.outWidth / scale > maxWidth || option.outHeight / scale > maxWidth) {
-                    scale++;
+                    scale *= 2;
                 }
                 option.inJustDecodeBounds = false;
                 option.inSampleSize = scale;
@@ -177,9 +177,9 @@ public class ImageUtils {
                 BitmapFactory.decodeFile(filePath, option);
                 int scale = 1;
                 // Same search as above, but with separate limits. For 4000x3000 within 1000x1000
-                // the scale is 4. With 800x1000 it is 5, giving 800x600.
+                // the scale is 4. With 800x1000 it is 8, giving 500x375.
                 while (option.outWidth / scale > maxWidth || option.outHeight / scale > maxHeight) {
-                    scale++;
+                    scale *= 2;
                 }
                 option.inJustDecodeBounds = false;
                 option.inSampleSize = scale;
@@ -327,19 +327,17 @@ public class ImageUtils {
      * 将输入流中的数据读取为字节数组
      */
     public byte[] readStreamToBytes(InputStream inputStream) {
-        String filecontent = "";
+        ByteArrayOutputStream filecontent = new ByteArrayOutputStream();
         int length = 1024;
         byte[] buffer = new byte[length];
         byte[] bytes = null;
         try {
-            // The read count is not used, and each pass converts the whole 1024-byte buffer to
-            // text and trims it. The result is the concatenated text re-encoded with the platform
-            // charset, not the raw stream bytes.
-            while ((inputStream.read(buffer, 0, length)) != -1) {
-                String temp = new String(buffer);
-                filecontent += temp.trim();
+            // Only the bytes each read returns are kept, so the result is the raw stream data.
+            int count;
+            while ((count = inputStream.read(buffer, 0, length)) != -1) {
+                filecontent.write(buffer, 0, count);
             }
-            bytes = filecontent.getBytes();
+            bytes = filecontent.toByteArray();
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();
@@ -714,6 +712,7 @@ public class ImageUtils {
             url = new URL(path);
         } catch (MalformedURLException e2) {
             e2.printStackTrace();
+            return null;
         }
         Bitmap bitmap = null;
 
@@ -745,6 +744,7 @@ public class ImageUtils {
             BufferedOutputStream out = new BufferedOutputStream(dataStream,
                     2 * 1024);
             copyStream(in, out);
+            in.close();
             out.flush();
             byte[] data = dataStream.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
