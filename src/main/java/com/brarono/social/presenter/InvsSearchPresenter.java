@@ -35,15 +35,17 @@ public class InvsSearchPresenter implements LoadCallback<IObjModeView> {
     public void searchProjects(Map<String, String> params) {
         Request objRequest = new Request<>(view, "YOUR_REQUEST_KEY", params);
         projectsCall = ApiClient.create(ApiService.class).getProjectList(objRequest);
+        // Only the newest search's reply reaches the view.
+        final Call<ObjModeBean<List<ProBean>>> current = projectsCall;
         projectsCall.enqueue(new BaseCallback<ObjModeBean<List<ProBean>>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<List<ProBean>>> response) {
-                if(view != null) view.showData(response.body());
+                if(view != null && projectsCall == current) view.showData(response.body());
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(view != null) view.loadDataFailureWithCode(errorCode, errorMsg);
+                if(view != null && projectsCall == current) view.loadDataFailureWithCode(errorCode, errorMsg);
             }
         });
     }
@@ -51,15 +53,16 @@ public class InvsSearchPresenter implements LoadCallback<IObjModeView> {
     public void searchInvestors(Map<String, String> params) {
         Request objRequest = new Request<>(view, "YOUR_REQUEST_KEY", params);
         investorsCall = ApiClient.create(ApiService.class).getInvestorList(objRequest);
+        final Call<ObjModeBean<List<InvestorBean>>> current = investorsCall;
         investorsCall.enqueue(new BaseCallback<ObjModeBean<List<InvestorBean>>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<List<InvestorBean>>> response) {
-                if(view != null) view.loadDataOKWithCode(1, response.body());
+                if(view != null && investorsCall == current) view.loadDataOKWithCode(1, response.body());
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(view != null) view.loadDataFailureWithCode(errorCode, errorMsg);
+                if(view != null && investorsCall == current) view.loadDataFailureWithCode(errorCode, errorMsg);
             }
         });
     }
@@ -69,6 +72,10 @@ public class InvsSearchPresenter implements LoadCallback<IObjModeView> {
         if(projectsCall != null) {
             projectsCall.cancel();
             projectsCall = null;
+        }
+        if(investorsCall != null) {
+            investorsCall.cancel();
+            investorsCall = null;
         }
     }
 }

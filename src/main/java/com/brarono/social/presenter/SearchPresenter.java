@@ -47,18 +47,20 @@ public class SearchPresenter implements LoadCallback<IObjModeView> {
         Request<Map<String, String>> imRequest =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
 
-        // Each search replaces call. Only the newest request can be cancelled by onStart.
+        // Each search replaces call. Only the newest request can be cancelled by onStart, and only
+        // its reply reaches the view, so an earlier search's late reply does not overwrite it.
         call = ApiClient.create(ApiService.class).searchArticle(imRequest);
+        final Call<ObjModeBean<List<SearchListBean>>> current = call;
         call.enqueue(new BaseCallback<ObjModeBean<List<SearchListBean>>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<List<SearchListBean>>> response) {
-                if (view == null) return;
+                if (view == null || call != current) return;
                 view.showData(response.body());
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (view == null) return;
+                if (view == null || call != current) return;
                 view.loadDataFailureWithCode(code, msg);
             }
         });

@@ -185,12 +185,11 @@ public class ScreenUtil {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
         tabs.setShouldExpand(true);
-        // COMPLEX_UNIT_PX returns the value unchanged, so these heights are raw pixels regardless
-        // of density.
+        // The heights are converted from dp to px, so they follow the screen density.
         tabs.setUnderlineHeight((int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_PX, 1, dm));
+                TypedValue.COMPLEX_UNIT_DIP, 1, dm));
         tabs.setIndicatorHeight((int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_PX, 4, dm));
+                TypedValue.COMPLEX_UNIT_DIP, 4, dm));
         // The text size is converted from sp to px, so it follows the user's font scale.
         tabs.setTextSize((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 14, dm));
