@@ -190,11 +190,17 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsShowVersionLogOutAndAboutSwitchesHost() {
+    public void settingsShowVersionShareLogOutAndAboutSwitchesHost() {
         SetActivity loggedOut = AppRun.open(SetActivity.class, new Intent());
         assertEquals(View.GONE, loggedOut.findViewById(R.id.btn_logout).getVisibility());
         AppRun.tap(loggedOut.findViewById(R.id.line_phone));
         assertEquals(LoginActivity.class.getName(), AppRun.started(loggedOut).getComponent().getClassName());
+        AppRun.tap(loggedOut.findViewById(R.id.tv_share));
+        Intent chooser = AppRun.started(loggedOut);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("智汇社交", share.getStringExtra(Intent.EXTRA_TEXT));
 
         loginAs("13800000000", "123456");
         SetActivity set = AppRun.open(SetActivity.class, new Intent());
@@ -217,6 +223,39 @@ public class AccountJobsTest {
         about.findViewById(R.id.logo).performLongClick();
         assertTrue(((android.widget.RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.btn_test)).isChecked());
         AppRun.useStandIn();
+    }
+
+    @Test
+    public void registerAndRecoveryLeaveAnEarlierAccountsRecord() {
+        // an earlier account on this phone, logged out in the settings
+        String earlier = newUser("one111");
+        loginAs(earlier, "one111");
+        AppRun.tap(AppRun.open(SetActivity.class, new Intent()).findViewById(R.id.btn_logout));
+        tapInDialog("确定");
+        String id = DataSupport.findFirst(SignInfo.class).getUserId();
+
+        RegisterActivity register = AppRun.open(RegisterActivity.class, new Intent());
+        String mobile = freshMobile();
+        type(register, R.id.edt_mobile, mobile);
+        AppRun.tap(register.findViewById(R.id.tv_auth_code));
+        awaitToast("获取验证码成功");
+        type(register, R.id.edt_auth_code, AppRun.server().smsCode(mobile));
+        type(register, R.id.edt_password, "two222");
+        AppRun.tap(register.findViewById(R.id.btn_register));
+        AppRun.await("register", register::isFinishing);
+        assertEquals(earlier, CommonUtil.findSignInfoByUserId(id).getMobile());
+        assertEquals(CommonUtil.md5Hex("one111"), CommonUtil.findSignInfoByUserId(id).getPassword());
+
+        FindPasswordActivity find = AppRun.open(FindPasswordActivity.class, new Intent());
+        type(find, R.id.edt_mobile, mobile);
+        AppRun.tap(find.findViewById(R.id.tv_auth_code));
+        awaitToast("获取验证码成功");
+        type(find, R.id.edt_auth_code, AppRun.server().smsCode(mobile));
+        type(find, R.id.edt_password, "two333");
+        type(find, R.id.edt_confim_password, "two333");
+        AppRun.tap(find.findViewById(R.id.btn_sure));
+        AppRun.await("recovery", find::isFinishing);
+        assertEquals(CommonUtil.md5Hex("one111"), CommonUtil.findSignInfoByUserId(id).getPassword());
     }
 
     // ------------------------------------------------------------------ helpers

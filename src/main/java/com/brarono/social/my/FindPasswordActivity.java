@@ -24,6 +24,7 @@ import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.litepal.crud.DataSupport;
@@ -146,7 +147,8 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
         if(returnObj!=null){
             if(returnObj.getCode().equals("0")){
                 CommonUtil.showShortToast(FindPasswordActivity.this,"找回密码成功");
-                SignInfo mSignInfoCache= DataSupport.findFirst(SignInfo.class);
+                List<SignInfo> mSignInfos= DataSupport.where("mobile = ?", edtMobile.getText().toString().trim()).find(SignInfo.class);
+                SignInfo mSignInfoCache= mSignInfos.isEmpty()?null:mSignInfos.get(0);
                 if(mSignInfoCache!=null){
                     mSignInfoCache.setPassword(CommonUtil.md5Hex(edtPassword.getText().toString().trim()));
                     mSignInfoCache.save();

@@ -25,6 +25,7 @@ import com.brarono.social.util.StatusBarUtil;
 import com.brarono.social.util.CommonUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class RegisterActivity extends TranSlucentActivity implements IObjModeView {
@@ -139,7 +140,8 @@ public class RegisterActivity extends TranSlucentActivity implements IObjModeVie
         if (bean != null) {
             if (bean.getCode().equals("0")) {
                 CommonUtil.showShortToast(this, TextUtils.isEmpty(bean.getMsg()) ? "注册成功" : bean.getMsg());
-                SignInfo info = SignInfo.findFirst(SignInfo.class);
+                List<SignInfo> infos = SignInfo.where("mobile = ?", edtMobile.getText().toString().trim()).find(SignInfo.class);
+                SignInfo info = infos.isEmpty() ? null : infos.get(0);
                 if (info == null) {
                     info = new SignInfo();
                 }

@@ -96,6 +96,12 @@ public class SetActivity extends TranSlucentActivity implements IObjModeView {
             case R.id.btn_logout:
                 showLogoutDialog();
                 break;
+            case R.id.tv_share:
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
+                startActivity(Intent.createChooser(share, tvShare.getText()));
+                break;
         }
     }
 
