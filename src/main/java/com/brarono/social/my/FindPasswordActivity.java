@@ -179,6 +179,8 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
         if(requestCode==findPasswordRequestCode){
             CommonUtil.showShortToast(FindPasswordActivity.this, TextUtils.isEmpty(errorMsg)?"找回密码失败":errorMsg);
         }else if(requestCode==authCodeRequestCode){
+            countDownTimer.cancel();
+            resetAuthCodeButton();
             CommonUtil.showShortToast(FindPasswordActivity.this, TextUtils.isEmpty(errorMsg)?"获取验证码失败":errorMsg);
         }
     }

@@ -140,9 +140,6 @@ public class UserFragment extends Fragment implements IObjModeView {
             }else {
                 tvLogin.setText(signInfo.getUsername().substring(0, 1) +
                         (signInfo.getUsername().length() > 2 ? "**" : "*"));
-                // This overwrites the username text set just above, so a user with a real name
-                // still sees the masked mobile.
-                tvLogin.setText(signInfo.getMobile().substring(0,3)+"****"+signInfo.getMobile().substring(7,11));
                 tvSign.setVisibility(View.VISIBLE);
             }
 
