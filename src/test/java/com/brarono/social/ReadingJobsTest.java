@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarono.social.bean.HomeListBean;
+import com.brarono.social.dataui.DataOneFragment;
+import com.brarono.social.dataui.DataTwoFragment;
 import com.brarono.social.my.LoginActivity;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -186,6 +188,18 @@ public class ReadingJobsTest {
         AppRun.tap(page.tvFa);
         assertEquals(LoginActivity.class.getName(), AppRun.started(page).getComponent().getClassName());
         assertEquals("收藏", page.tvFa.getText().toString());
+    }
+
+    @Test
+    public void dataPagesKeepTheirOwnCategory() {
+        openHome();
+        AppRun.tap(main.findViewById(R.id.btn_data));
+        DataFragment data = (DataFragment) StartJobsTest.tab(main, DataFragment.class);
+        AppRun.await("data categories", () -> data.pager.getAdapter() != null);
+        // pages made afterwards for the other category, as another pager would make them
+        DataOneFragment.newInstance(data.dataList.get(1));
+        DataTwoFragment.newInstance(data.dataList.get(0));
+        subCategoryPages(data.pager, new int[]{3, 2}, "解读：创业投资企业税收优惠");
     }
 
     // ---------------------------------------------------------------- helpers

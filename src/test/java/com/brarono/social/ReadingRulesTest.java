@@ -9,10 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.webkit.WebSettings;
 
+import com.brarono.social.bean.DataBean;
+import com.brarono.social.dataui.DataOneFragment;
+import com.brarono.social.dataui.DataTwoFragment;
+import com.brarono.social.util.bean.IObjModeView;
+import com.brarono.social.util.bean.ObjModeBean;
 import com.brarono.social.util.http.HostConfig;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +119,33 @@ public class ReadingRulesTest {
         AppRun.tap(page.tvFa);
         AppRun.await("collect refused", () -> "用户不存在".equals(AppRun.lastToast()));
         assertEquals("收藏", page.tvFa.getText().toString());
+    }
+
+    @Test
+    public void dataPageWithNoListOrAnEmptyReplyShowsEmptyView() {
+        MainActivity main = AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // pages made by create() have no category: a pull or a tap on the empty view asks for nothing
+        DataOneFragment one = DataOneFragment.create();
+        DataTwoFragment two = DataTwoFragment.create();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, one).add(R.id.content, two).commitNow();
+        one.onRefresh();
+        AppRun.tap(two.getView().findViewById(R.id.rl_empty));
+        idleAWhile();
+        for (Fragment page : new Fragment[]{one, two}) {
+            assertEmptyView(page.getView(), page.getView().findViewById(R.id.rcy_view));
+        }
+
+        // the data tab's pages given a reply with no sub-category
+        AppRun.tap(main.findViewById(R.id.btn_data));
+        DataFragment data = (DataFragment) StartJobsTest.tab(main, DataFragment.class);
+        AppRun.await("data categories", () -> data.pager.getAdapter() != null);
+        ObjModeBean<DataBean> empty = new Gson().fromJson("{\"code\":\"0\",\"data\":{\"listR\":[]}}",
+                new TypeToken<ObjModeBean<DataBean>>() {}.getType());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) data.pager.getAdapter();
+        for (int i = 0; i < 2; i++) {
+            ((IObjModeView) pages.getItem(i)).showData(empty);
+            assertEmptyView(pages.getItem(i).getView(), pages.getItem(i).getView().findViewById(R.id.rcy_view));
+        }
     }
 
     private static void assertEmptyView(View screen, View content) {

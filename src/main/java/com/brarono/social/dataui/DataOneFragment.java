@@ -52,12 +52,13 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     /**
-     * Stores the list in a static field, so every instance reads the list from the most recent
-     * call, not one of its own. Call this before the view is created.
+     * Hands the list to the fragment as its argument, so each instance keeps its own list.
      */
     public static DataOneFragment newInstance(DataListBean list) {
         DataOneFragment fragment = new DataOneFragment();
-        dataList = list;
+        Bundle args = new Bundle();
+        args.putSerializable("dataList", list);
+        fragment.setArguments(args);
         return fragment == null ? new DataOneFragment() : fragment;
     }
 
@@ -81,9 +82,9 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
     private DataOnePresenter presenter;
 
     /**
-     * Shared by all instances of this class and set only by newInstance.
+     * This instance's list, read from the argument newInstance sets.
      */
-    private static DataListBean dataList;
+    private DataListBean dataList;
     private List<DataArtListBean> articles;
 
 
@@ -106,8 +107,10 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     private void initView() {
-        // If newInstance was not called first, articles stays null and the adapter starts from
-        // that.
+        // Without newInstance's argument, articles stays null and the adapter starts from that.
+        if (getArguments() != null) {
+            dataList = (DataListBean) getArguments().getSerializable("dataList");
+        }
         if(dataList != null){
             articles = dataList.getArticleList();
         }
@@ -133,9 +136,9 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
 
     private void requestData(boolean isShowProgress) {
         //如果网络不可用，刷新失败
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            // Offline: no request is sent and the loading panel is left as it is. Only the pull
-            // spinners are stopped.
+        if (dataList == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
+            // Offline or without a list: no request is sent and the loading panel is left as it
+            // is. Only the pull spinners are stopped.
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
@@ -144,7 +147,6 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
             }
 
             Map<String, String> params = new HashMap<>();
-            // Needs dataList set through newInstance. A null dataList throws here.
             params.put("classId", dataList.getClassId());
             presenter.loadData(params);
         }
@@ -165,8 +167,10 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
                 DataBean data = (DataBean)obj.getData();
                 adapter.mData.clear();
                 // Replaces the rows rather than appending. Only the first entry of getListR is
-                // read, so it must not be empty.
-                adapter.mData.addAll(data.getListR().get(0).getArticleList());
+                // read; an empty getListR leaves no rows.
+                if (data.getListR().size() > 0) {
+                    adapter.mData.addAll(data.getListR().get(0).getArticleList());
+                }
                 adapter.notifyDataSetChanged();
             }
         }

@@ -56,12 +56,13 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     /**
-     * Writes the static dataList, so all instances see the list from the latest call. Call this
-     * before the view is created.
+     * Hands the list to the fragment as its argument, so each instance keeps its own list.
      */
     public static DataTwoFragment newInstance(DataListBean list) {
         DataTwoFragment fragment = new DataTwoFragment();
-        dataList = list;
+        Bundle args = new Bundle();
+        args.putSerializable("dataList", list);
+        fragment.setArguments(args);
         return fragment == null ? new DataTwoFragment() : fragment;
     }
 
@@ -85,9 +86,9 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
     private DataTwoPresenter presenter;
 
     /**
-     * Shared by every instance. Only newInstance assigns it.
+     * This instance's list, read from the argument newInstance sets.
      */
-    private static DataListBean dataList;
+    private DataListBean dataList;
     private List<DataArtListBean> articles;
     private List<CompanyListBean> companies = new ArrayList<>();
     private List<MeetAdBean> ads = new ArrayList<>();
@@ -114,7 +115,10 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     private void initView() {
-        // Without a prior newInstance call, articles is null when the adapter is built.
+        // Without newInstance's argument, articles is null when the adapter is built.
+        if (getArguments() != null) {
+            dataList = (DataListBean) getArguments().getSerializable("dataList");
+        }
         if(dataList != null){
             articles = dataList.getArticleList();
         }
@@ -140,9 +144,9 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
 
     private void requestData(boolean isShowProgress) {
         //如果网络不可用，刷新失败
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            // Offline: nothing is requested and the loading panel is not shown, even when
-            // isShowProgress is true.
+        if (dataList == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
+            // Offline or without a list: nothing is requested and the loading panel is not
+            // shown, even when isShowProgress is true.
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
@@ -151,7 +155,6 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
             }
 
             Map<String, String> params = new HashMap<>();
-            // dataList must be set through newInstance, or this line throws.
             params.put("classId", dataList.getClassId());
             presenter.loadData(params);
         }
@@ -172,9 +175,11 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
             if(obj.getData() != null){
                 DataBean data = (DataBean)obj.getData();
                 adapter.mData.clear();
-                // Rows are replaced, not appended. Only the first entry of getListR is used, so it
-                // must hold at least one entry.
-                adapter.mData.addAll(data.getListR().get(0).getArticleList());
+                // Rows are replaced, not appended. Only the first entry of getListR is used; an
+                // empty getListR leaves no rows.
+                if (data.getListR().size() > 0) {
+                    adapter.mData.addAll(data.getListR().get(0).getArticleList());
+                }
                 adapter.notifyDataSetChanged();
             }
         }
