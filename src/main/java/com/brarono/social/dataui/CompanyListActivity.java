@@ -59,7 +59,7 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
 
     private CompanyListPresenter presenter;
     /**
-     * Never assigned, so it stays null.
+     * This activity, set in onCreate.
      */
     private Context context;
     public static final String RefreshTarget = "refreshPending";
@@ -70,6 +70,7 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
         setContentView(R.layout.activity_institutionlist_layout);
         // Views must be bound before initRecycler, because it uses mRcyView right away.
         ButterKnife.bind(this);
+        context = this;
         this.presenter = new CompanyListPresenter(this);
         initRecycler();
     }
@@ -131,6 +132,7 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
             adapter.mData.clear();
             adapter.mData.addAll((List<CompanyListBean>) datas.getData());
             adapter.notifyDataSetChanged();
+            updateEmptyView();
 
         } else {
             // On a non-zero code or missing data the current rows are kept, and the empty view
@@ -176,7 +178,6 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
         if (data == null || !(data instanceof CompanyListBean)) {
             return;
         }
-        // context is never set, so this passes null.
         CommonUtil.slideForward((Activity) context);
     }
 

@@ -80,6 +80,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
         View root = inflater.inflate(R.layout.activity_investorlist_layout, container, false);
 
         ButterKnife.bind(this, root);
+        context = getActivity();
         presenter = new EventBListPresenter(this);
 
         initView();
@@ -152,6 +153,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
                 // Replaces the rows. Nothing is appended.
                 adapter.mData.addAll(datas);
                 adapter.notifyDataSetChanged();
+                updateEmptyView();
             } else {
                 // The empty panel is recomputed on this path and for a non-zero code.
                 updateEmptyView();
@@ -216,7 +218,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
         // Taps at a position past the current data are ignored.
         if (null != adapter && null != adapter.mData &&
                 adapter.mData.size() > position && null != item) {
-            if (item instanceof CompanyListBean) {
+            if (item instanceof InvestorListBean) {
                 CommonUtil.slideForward((Activity) context);
             }
         }

@@ -79,6 +79,7 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 		View rootView = inflater.inflate(R.layout.activity_investorlist_layout,
             container, false);
 		ButterKnife.bind(this, rootView);
+		mContext = getActivity();
 
 		mPresenter = new EventMListPresenter(this);
 
@@ -144,6 +145,7 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 			mAdapter.mData.clear();
 			mAdapter.mData.addAll((List<InvestorListBean>) bean.getData());
 			mAdapter.notifyDataSetChanged();
+			updateEmptyState();
 		} else {
 			// On any other code the old rows stay, and the empty view shows only if there are
 			// none.
@@ -186,8 +188,8 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 		if (mAdapter == null || mAdapter.mData == null
 				|| mAdapter.mData.size() <= position || obj == null)
 			return;
-		// Only CompanyListBean items trigger navigation.
-		if (obj instanceof CompanyListBean) {
+		// Only InvestorListBean items trigger navigation.
+		if (obj instanceof InvestorListBean) {
 			CommonUtil.slideForward((Activity) mContext);
 		}
 

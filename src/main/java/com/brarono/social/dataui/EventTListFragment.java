@@ -81,6 +81,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
         // Binding must come before the presenter and initRecyclerView, because both use the bound
         // views.
         ButterKnife.bind(this, view);
+        context = getActivity();
         // The presenter reports back through loadDataOKWithCode, loadDataFailureWithCode and
         // showData.
         presenter = new EventTListPresenter(this);
@@ -171,6 +172,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
             // the error shows up later when they are bound.
             adapter.mData.addAll((List) bean.getData());
             adapter.notifyDataSetChanged();
+            updateEmptyView();
         }else {
             // A rejected response keeps the previous items.
             updateEmptyView();
@@ -197,7 +199,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
         // the list was replaced.
         if (adapter == null || adapter.mData == null || adapter.mData.size() <= position)
             return;
-        if (item == null ||  !(item instanceof CompanyListBean))
+        if (item == null ||  !(item instanceof InvestorListBean))
             return;
         CommonUtil.slideForward((Activity) this.context);
     }

@@ -68,6 +68,7 @@ public class InstitutionListActivity extends TranSlucentActivity implements IObj
         // Binding must come before the presenter and initRecyclerView, because both use the bound
         // views.
         ButterKnife.bind(this);
+        context = this;
         // The presenter reports back through loadDataOKWithCode, loadDataFailureWithCode and
         // showData.
         presenter = new InstitutionListPresenter(this);
@@ -149,6 +150,7 @@ public class InstitutionListActivity extends TranSlucentActivity implements IObj
             // shows up later when they are bound.
             adapter.mData.addAll((List) bean.getData());
             adapter.notifyDataSetChanged();
+            updateEmptyView();
         }else {
             updateEmptyView();
         }

@@ -68,6 +68,7 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
         // Binding must come before the presenter and initRecyclerView, because both use the bound
         // views.
         ButterKnife.bind(this);
+        context = this;
         // The presenter reports back through loadDataOKWithCode, loadDataFailureWithCode and
         // showData.
         presenter = new InvestorListPresenter(this);
@@ -149,6 +150,7 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
             // are bound.
             adapter.mData.addAll((List) bean.getData());
             adapter.notifyDataSetChanged();
+            updateEmptyView();
         }else {
             updateEmptyView();
         }
@@ -173,7 +175,7 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
         // This drops clicks whose position is past the end of the current data.
         if (adapter == null || adapter.mData == null || adapter.mData.size() <= position)
             return;
-        if (item == null ||  !(item instanceof CompanyListBean))
+        if (item == null ||  !(item instanceof InvestorListBean))
             return;
         CommonUtil.slideForward((Activity) this.context);
     }
