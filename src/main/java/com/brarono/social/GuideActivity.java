@@ -42,11 +42,14 @@ public class GuideActivity extends TranSlucentActivity {
      */
     private void checkFirstLaunch() {
         boolean isFirst = PreferenceUtils.getBooleanPreference(GuideActivity.this, "has_show_guide", true);
-        // If the guide was already seen, nothing further is set up here and the pager and button
-        // are left as the layout has them.
+        // If the guide was already seen (the splash comes here on a later start without network),
+        // it goes straight on to the home screen.
         if (isFirst) {
             PreferenceUtils.putValue(GuideActivity.this, "has_show_guide", false);
             showGuidePages();
+        } else {
+            startActivity(new Intent(GuideActivity.this, MainActivity.class));
+            GuideActivity.this.finish();
         }
     }
 

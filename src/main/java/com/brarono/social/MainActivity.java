@@ -68,6 +68,16 @@ public class MainActivity extends TranSlucentActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
+        // After a recreation the fragment manager brings back the tabs already opened, with their
+        // shown or hidden state; they are taken up again instead of adding a second home tab.
+        if (null != savedInstanceState) {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+            dataFragment = (DataFragment) getSupportFragmentManager().findFragmentByTag(DataFragment.class.getSimpleName());
+            meetingFragment = (MeetingListFragment) getSupportFragmentManager().findFragmentByTag(MeetingListFragment.class.getSimpleName());
+            userFragment = (UserFragment) getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
+            currentTab = savedInstanceState.getInt("currentTab", TAB_HOME);
+        }
+
         if (null == homeFragment) {
             homeFragment = HomeFragment.newInstance();
             // The home fragment is added at startup and tagged with its class name, the same tag
@@ -78,6 +88,12 @@ public class MainActivity extends TranSlucentActivity {
             currentTab = TAB_HOME;
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.brarono.social.util.FrescoUtils;
 import com.brarono.social.util.http.HostConfig;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
 import okhttp3.OkHttpClient;
@@ -44,10 +45,13 @@ public class MyApplication extends LitePalApplication {
     public static double latitude = -1;
     public static double longitude = -1;
 
-    private static LinkedList<Activity> activityStack = new LinkedList<Activity>();
+    /**
+     * Weak references, so an activity destroyed without finishAllActivities can still be freed.
+     */
+    private static LinkedList<WeakReference<Activity>> activityStack = new LinkedList<WeakReference<Activity>>();
 
     public static void addActivity(Activity activity) {
-        activityStack.add(activity);
+        activityStack.add(new WeakReference<Activity>(activity));
     }
 
     /**
@@ -56,7 +60,8 @@ public class MyApplication extends LitePalApplication {
      */
     public static void finishAllActivities() {
         try {
-            for (Activity act : activityStack) {
+            for (WeakReference<Activity> ref : activityStack) {
+                Activity act = ref.get();
                 if (act != null) {
                     act.finish();
                 }

@@ -203,6 +203,8 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         Toast.makeText(this, R.string.storage_permission, Toast.LENGTH_SHORT).show();
                     }
+                    // 拒绝后照常启动, 只是不能选择和保存图片
+                    checkUpdate();
                 }
                 break;
         }

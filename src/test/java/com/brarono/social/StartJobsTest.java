@@ -26,8 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 /** Starting the app: first start through the guide, later starts through the auto login, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,53 @@ public class StartJobsTest {
         assertFalse(CommonUtil.findActiveSignInfo().isLogin());
     }
 
+    @Test
+    public void laterStartGoesOnWhenStorageIsDeniedOrOffline() {
+        PreferenceUtils.putValue(RuntimeEnvironment.getApplication(), "has_show_guide", false);
+        Activity splash = launch();
+        AppRun.started(splash); // the system's permission dialog
+        splash.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.storage_permission), AppRun.lastToast());
+        assertTrue(toMain(splash) instanceof MainActivity);
+
+        // offline, the splash hands on to the guide, which was seen before: it goes on to the home screen
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        GuideActivity guide = AppRun.follow(launch());
+        assertTrue(guide.isFinishing());
+        assertEquals(MainActivity.class.getName(), AppRun.started(guide).getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedMainKeepsItsTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        AppRun.tap(controller.get().findViewById(R.id.btn_meet));
+        MainActivity main = controller.recreate().get(); // a rotation
+        idle();
+        int homes = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            homes += f instanceof HomeFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertTrue(tab(main, MeetingListFragment.class).isVisible());
+        assertFalse(tab(main, HomeFragment.class).isVisible());
+        AppRun.tap(main.findViewById(R.id.btn_home));
+        assertTrue(tab(main, HomeFragment.class).isVisible());
+        assertFalse(tab(main, MeetingListFragment.class).isVisible());
+    }
+
+    @Test
+    public void registeredScreensFinishTogetherAndAreFreedOnceDestroyed() {
+        WeakReference<Activity> screen = registeredAndDestroyed();
+        AppRun.await("the destroyed screen freed", () -> {
+            System.gc();
+            return screen.get() == null;
+        });
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Stores an account the way LoginActivity does after a login. */
@@ -145,6 +196,16 @@ public class StartJobsTest {
         AppRun.await("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(splash.isFinishing());
         return AppRun.follow(splash);
+    }
+
+    /** A screen registered with the application, finished through it, then destroyed; only a weak reference kept. */
+    private static WeakReference<Activity> registeredAndDestroyed() {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup();
+        MyApplication.addActivity(controller.get());
+        MyApplication.finishAllActivities();
+        assertTrue(controller.get().isFinishing());
+        return new WeakReference<Activity>(controller.pause().stop().destroy().get());
     }
 
     static Fragment tab(MainActivity main, Class<?> type) {
