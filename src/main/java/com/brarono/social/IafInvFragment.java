@@ -80,12 +80,18 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
 
     public IafInvFragment(IvestTypeBean type) {
         filterType = type;
+        // Also kept in the arguments, which the system hands back when it recreates the fragment
+        // through the no-argument constructor.
+        Bundle args = new Bundle();
+        args.putSerializable("filterType", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inv_layout, container, false);
         ButterKnife.bind(this, view);
+        filterType = (IvestTypeBean) getArguments().getSerializable("filterType");
         presenter = new IafInvPresenter(this);
         setupRecyclerView();
         return view;
@@ -94,7 +100,10 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.onStart();
+        if (presenter != null) {
+            presenter.attachView(null);
+            presenter.onStart();
+        }
     }
 
     private void setupRecyclerView() {
@@ -117,8 +126,8 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
 
     private void setupSpinners() {
         List<String> domains = new ArrayList<>();
-        // filterType must be set through the one-argument constructor before the view is created;
-        // the no-argument constructor leaves it null and this line would throw.
+        // filterType comes from the arguments that the one-argument constructor sets, so it is
+        // there again when the system recreates the fragment.
         domains.addAll(filterType.getDomain());
         List<String> reasons = new ArrayList<>();
         reasons.addAll(filterType.getReason());

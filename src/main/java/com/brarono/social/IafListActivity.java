@@ -183,6 +183,8 @@ public class IafListActivity extends TranSlucentActivity implements IObjModeView
     protected void onDestroy() {
         super.onDestroy();
         // presenter is created in onCreate, so it is non-null here only if onCreate ran through.
+        // Detached first: the cancelled request still answers, with a failure, which is dropped.
+        presenter.attachView(null);
         presenter.onStart();
     }
 

@@ -78,6 +78,11 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
 
     public IafproFragment(IvestTypeBean filterBean) {
         this.filterBean = filterBean;
+        // Also kept in the arguments, which the system hands back when it recreates the fragment
+        // through the no-argument constructor.
+        Bundle args = new Bundle();
+        args.putSerializable("filterBean", filterBean);
+        setArguments(args);
     }
 
 
@@ -85,6 +90,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inv_layout, container, false);
         ButterKnife.bind(this, view);
+        filterBean = (IvestTypeBean) getArguments().getSerializable("filterBean");
 
         presenter = new IafProPresenter(IafproFragment.this);
         setupView();
@@ -95,6 +101,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
+            presenter.attachView(null);
             presenter.onStart();
         }
     }
@@ -144,8 +151,8 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
     }
 
     /**
-     * filterBean must be non-null here; the no-argument constructor leaves it null, so a fragment
-     * created that way fails on the first getDomain call. Spinner 2 is filled from getReason, yet
+     * filterBean comes from the arguments that the one-argument constructor sets, so it is there
+     * again when the system recreates the fragment. Spinner 2 is filled from getReason, yet
      * its selection is stored as region.
      */
     private void setupSpinners() {

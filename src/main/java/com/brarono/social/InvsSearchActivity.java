@@ -125,6 +125,7 @@ public class InvsSearchActivity extends TranSlucentActivity implements IObjModeV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 

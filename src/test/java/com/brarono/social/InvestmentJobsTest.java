@@ -18,10 +18,15 @@ import com.brarono.social.util.http.HostConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -232,5 +237,31 @@ public class InvestmentJobsTest {
         search(s, "智能");
         assertEquals("网络异常", AppRun.lastToast());
         assertEquals(Arrays.asList("基层医疗影像平台"), shown(s.rcyViewPro));
+    }
+
+    @Test
+    public void investmentScreenRecreatedKeepsItsTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IafListActivity.class)
+                .putExtra(IafListActivity.ID, "1").putExtra(IafListActivity.NAME, "投融资");
+        ActivityController<IafListActivity> controller = Robolectric.buildActivity(IafListActivity.class, intent).setup();
+        AppRun.await("tabs", () -> controller.get().pager.getAdapter() != null);
+        IafListActivity iaf = controller.recreate().get(); // a rotation
+        AppRun.await("lists", () -> shown(investors(iaf).mRcyView).size() == 4 && shown(projects(iaf).mRcyView).size() == 4);
+        assertEquals("全部领域", investors(iaf).spinner1.getSelectedItem());
+        assertEquals("全部阶段", projects(iaf).spinner3.getSelectedItem());
+    }
+
+    @Test
+    public void leavingInvestmentScreenBeforeItLoadsShowsNothing() throws IOException {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) { // answers nothing
+            HostConfig.baseUrl = "http://127.0.0.1:" + silent.getLocalPort();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IafListActivity.class)
+                    .putExtra(IafListActivity.ID, "1").putExtra(IafListActivity.NAME, "投融资");
+            ActivityController<IafListActivity> controller = Robolectric.buildActivity(IafListActivity.class, intent).setup();
+            assertEquals(View.VISIBLE, controller.get().mFrLoading.getVisibility());
+            controller.pause().stop().destroy(); // the user goes back
+            settle();
+            assertNull(AppRun.lastToast());
+        }
     }
 }

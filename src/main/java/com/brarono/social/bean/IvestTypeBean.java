@@ -1,11 +1,12 @@
 package com.brarono.social.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Filter values of the investment lists.
  */
-public class IvestTypeBean {
+public class IvestTypeBean implements Serializable {
     private List<String> domain;
     private List<String> reason;
     private List<String> phase;
