@@ -115,10 +115,14 @@ public class DataFragment extends Fragment implements IObjModeView{
 
     private void setupViewPager() {
         fragments = new ArrayList<>();
-        // Assumes at least two list entries: showData calls this when only adverList is non-empty,
-        // so a shorter dataList throws here.
-        fragments.add(0,DataOneFragment.newInstance(dataList.get(0)));
-        fragments.add(1,DataTwoFragment.newInstance(dataList.get(1)));
+        // A page for each of the first two list entries that came: showData calls this also when
+        // only adverList is non-empty.
+        if (dataList.size() > 0) {
+            fragments.add(0,DataOneFragment.newInstance(dataList.get(0)));
+        }
+        if (dataList.size() > 1) {
+            fragments.add(1,DataTwoFragment.newInstance(dataList.get(1)));
+        }
         tabs.setOnPageChangeListener(new DataPageChangeListener());
         // Titles come from every entry in dataList while only two fragments exist, so extra
         // entries give titles with no page.
@@ -136,8 +140,10 @@ public class DataFragment extends Fragment implements IObjModeView{
         ScreenUtil.applyTabStripStyle(getContext(), tabs);
         setupBanner();
         // onPageSelected is not fired for the first page, so the scroll helper is pointed at page
-        // 0 by hand.
-        scrollayout.getHelper().setCurrentCallback(fragments.get(0));
+        // 0 by hand, if there is one.
+        if (!fragments.isEmpty()) {
+            scrollayout.getHelper().setCurrentCallback(fragments.get(0));
+        }
     }
 
     private void setupBanner() {
@@ -175,7 +181,7 @@ public class DataFragment extends Fragment implements IObjModeView{
 
     /**
      * isEmpty only decides whether the loading overlay is shown; with no network nothing is
-     * requested and the overlay stays as it was.
+     * requested and the empty view is shown.
      */
     private void requestData(boolean isEmpty) {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -186,6 +192,8 @@ public class DataFragment extends Fragment implements IObjModeView{
             // The category id is fixed for this screen.
             params1.put("classId", "7");
             presenter.loadData(params1);
+        } else {
+            showEmptyView();
         }
     }
     @Override
@@ -250,6 +258,7 @@ public class DataFragment extends Fragment implements IObjModeView{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 

@@ -107,6 +107,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 

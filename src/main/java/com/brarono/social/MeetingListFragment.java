@@ -117,20 +117,25 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 
     /**
-     * Needs at least two entries in meetListBeans, because indexes 0 and 1 are read directly. A
-     * response holding only adverts, or a single category, passes the check in showData but throws
-     * here.
+     * Builds a page for each of the first two entries in meetListBeans that came. A response
+     * holding only adverts, or a single category, passes the check in showData and gets fewer
+     * pages.
      */
     private void setupViewPager() {
         fragments = new ArrayList<ScrollAbleFragment>();
-        fragments.add(0, MeetingListOneFragment.newInstance(meetListBeans.get(0)));
-        fragments.add(1, MeetingListTwoFragment.newInstance(meetListBeans.get(1)));
+        if (meetListBeans.size() > 0) {
+            fragments.add(0, MeetingListOneFragment.newInstance(meetListBeans.get(0)));
+        }
+        if (meetListBeans.size() > 1) {
+            fragments.add(1, MeetingListTwoFragment.newInstance(meetListBeans.get(1)));
+        }
         mTabs.setOnPageChangeListener(new PageChangeListener());
-        // Titles are sized from meetListBeans, while exactly two pages are built above. If the
+        // Titles are sized from meetListBeans, while at most two pages are built above. If the
         // counts differ, the tabs and pages no longer match up.
         titles = new String[meetListBeans.size()];
         for (int i = 0; i < titles.length; i++) {
@@ -145,9 +150,11 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
         mPager.setCurrentItem(0);
         ScreenUtil.applyTabStripStyle(getContext(), mTabs);
         setupBanner();
-        // The helper must be pointed at the first page by hand, because setCurrentItem(0) on an
-        // adapter already at 0 does not fire onPageSelected.
-        scrollayout.getHelper().setCurrentCallback(fragments.get(0));
+        // The helper must be pointed at the first page by hand, if there is one, because
+        // setCurrentItem(0) on an adapter already at 0 does not fire onPageSelected.
+        if (!fragments.isEmpty()) {
+            scrollayout.getHelper().setCurrentCallback(fragments.get(0));
+        }
     }
 
     /**
@@ -184,11 +191,12 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
     }
 
     /**
-     * flag selects the full-screen loading overlay. Without a network the call returns silently,
-     * leaving neither the overlay nor the empty view shown.
+     * flag selects the full-screen loading overlay. Without a network nothing is requested and the
+     * empty view is shown.
      */
     private void loadData(boolean flag) {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            showEmptyView();
             return;
         }
         if (flag) {

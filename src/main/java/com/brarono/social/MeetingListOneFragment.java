@@ -57,14 +57,16 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     @BindView(R.id.rl_empty)
     RelativeLayout mRlEmpty;
 
-    // Set by newInstance and read when the view is built
-    private static MeetListBean meetListBean;
+    // Set by newInstance in the arguments and read from them when the view is built
+    private MeetListBean meetListBean;
     private Context context;
 
     public static MeetingListOneFragment newInstance(MeetListBean meetListBean1) {
         MeetingListOneFragment fragment = new MeetingListOneFragment();
 
-        meetListBean = meetListBean1;
+        Bundle args = new Bundle();
+        args.putSerializable("meetListBean", meetListBean1);
+        fragment.setArguments(args);
         if (fragment == null) {
             return new MeetingListOneFragment();
         }
@@ -80,6 +82,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_meetinglist_one_layout, container, false);
         ButterKnife.bind(this, view);
+        meetListBean = (MeetListBean) getArguments().getSerializable("meetListBean");
         presenter = new MeetingListOnePresenter(this);
         setupRecyclerView();
         return view;
@@ -88,6 +91,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 
@@ -164,8 +168,10 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
         if (bean.getCode().equals("0") && bean.getData() != null) {
             MeetBean meetBean = (MeetBean) bean.getData();
             adapter.mData.clear();
-            // Only the first category of the response is used, and an empty listR throws here.
-            adapter.mData.addAll(meetBean.getListR().get(0).getArticleList());
+            // Only the first category of the response is used; an empty listR leaves no rows.
+            if (!meetBean.getListR().isEmpty()) {
+                adapter.mData.addAll(meetBean.getListR().get(0).getArticleList());
+            }
             adapter.notifyDataSetChanged();
         }
         updateEmptyView();

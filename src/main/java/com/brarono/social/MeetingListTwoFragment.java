@@ -48,10 +48,10 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
     List<CompanyListBean> companyList = new ArrayList<>();
     public static final String REFRESH_PENDING = "refreshPending";
     /**
-     * Static, so every instance of this fragment reads the bean passed to the most recent
-     * newInstance call.
+     * Each instance reads the bean its own newInstance call put in the arguments; one made with
+     * create() has none.
      */
-    private static MeetListBean meetListBean;
+    private MeetListBean meetListBean;
     private List<MeetAdBean> meetAdList = new ArrayList<MeetAdBean>();
     private List<ArtListBean> articleList = new ArrayList<ArtListBean>();
 
@@ -66,12 +66,14 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
     }
 
     /**
-     * Stores the bean in the shared static field rather than in fragment arguments, so it must be
-     * called before the view is created.
+     * Stores the bean in the fragment arguments, which the system keeps when it recreates the
+     * fragment.
      */
     public static MeetingListTwoFragment newInstance(MeetListBean meetListBean) {
         MeetingListTwoFragment fragment = new MeetingListTwoFragment();
-        MeetingListTwoFragment.meetListBean = meetListBean;
+        Bundle args = new Bundle();
+        args.putSerializable("meetListBean", meetListBean);
+        fragment.setArguments(args);
         if (fragment == null) {
             fragment = new MeetingListTwoFragment();
             return fragment;
@@ -100,6 +102,9 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.activity_meetinglist_one_layout, viewGroup, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            meetListBean = (MeetListBean) getArguments().getSerializable("meetListBean");
+        }
         presenter = new MeetingListTwoPresenter(this);
         initRecyclerView();
         return view;
@@ -111,8 +116,18 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
         presenter.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way when the page goes is dropped.
+        if (presenter != null) {
+            presenter.attachView(null);
+            presenter.onStart();
+        }
+    }
+
     /**
-     * Seeds the adapter with the article list from the static bean when one is set. Otherwise the
+     * Seeds the adapter with the article list from the bean when one is set. Otherwise the
      * adapter gets the initially empty articleList.
      */
     private void initRecyclerView() {
@@ -138,11 +153,11 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
     }
 
     /**
-     * With no network, it only ends the refresh and load-more indicators so they do not spin
-     * forever. meetListBean must be non-null here, since its classId is read unconditionally.
+     * With no network, or no bean (a page made with create()) whose classId could be asked for,
+     * it only ends the refresh and load-more indicators so they do not spin forever.
      */
     private void requestData(boolean isRefresh) {
-        if (!NetworkUtil.isNetworkAvailable(getHostActivity())) {
+        if (meetListBean == null || !NetworkUtil.isNetworkAvailable(getHostActivity())) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
@@ -166,11 +181,13 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
         // A code of "0" with data present is the only success case. The list is then replaced
-        // wholesale by the articles of the first listR entry, which must exist.
+        // wholesale by the articles of the first listR entry; an empty listR leaves no rows.
         if (objModeBean.getCode().equals("0") && objModeBean.getData() != null) {
             MeetBean meetBean = (MeetBean) objModeBean.getData();
             adapter.mData.clear();
-            adapter.mData.addAll(meetBean.getListR().get(0).getArticleList());
+            if (!meetBean.getListR().isEmpty()) {
+                adapter.mData.addAll(meetBean.getListR().get(0).getArticleList());
+            }
             adapter.notifyDataSetChanged();
         }
         // Runs on every response, so an empty result shows the empty view.

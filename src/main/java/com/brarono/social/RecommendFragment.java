@@ -66,11 +66,14 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
     }
 
     /**
-     * Data passed through the constructor is not kept if the system recreates the fragment with
-     * the empty constructor.
+     * Data passed through the constructor is also kept in the arguments, which the system hands
+     * back when it recreates the fragment with the empty constructor.
      */
     public RecommendFragment(DataListBean dataList) {
         this.dataList = dataList;
+        Bundle args = new Bundle();
+        args.putSerializable("dataList", dataList);
+        setArguments(args);
 
     }
 
@@ -81,6 +84,7 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.activity_datalist_one_layout, viewGroup, false);
         ButterKnife.bind(this, view);
+        dataList = (DataListBean) getArguments().getSerializable("dataList");
         presenter = new RecommendPresenter(this);
         initRecyclerView();
         return view;
@@ -93,6 +97,16 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
         // Guarded because lazyLoad may run before createView has built the presenter.
         if (presenter != null) presenter.onStart();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way when the page goes is dropped.
+        if (presenter != null) {
+            presenter.attachView(null);
+            presenter.onStart();
+        }
     }
 
     /**
@@ -143,17 +157,17 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        // On success the list is replaced by the first listR entry's articles, which must exist.
-        // The empty view is recomputed only in the else branch, so visibility after a successful
-        // load keeps its previous state.
+        // On success the list is replaced by the first listR entry's articles; an empty listR
+        // leaves no rows. The empty view is recomputed after every reply.
         if (objModeBean.getCode().equals("0") && objModeBean.getData() != null) {
             DataBean dataBean = (DataBean) objModeBean.getData();
             adapter.mData.clear();
-            adapter.mData.addAll(dataBean.getListR().get(0).getArticleList());
+            if (!dataBean.getListR().isEmpty()) {
+                adapter.mData.addAll(dataBean.getListR().get(0).getArticleList());
+            }
             adapter.notifyDataSetChanged();
-        }else {
-            updateEmptyView();
         }
+        updateEmptyView();
 
     }
 

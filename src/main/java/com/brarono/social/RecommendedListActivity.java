@@ -228,6 +228,7 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 

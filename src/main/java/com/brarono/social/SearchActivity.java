@@ -202,6 +202,7 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
         // This is guarded because onDestroy can run even when onCreate did not reach the
         // presenter's construction.
         if(presenter!=null){
+            presenter.attachView(null);
             presenter.onStart();
         }
     }

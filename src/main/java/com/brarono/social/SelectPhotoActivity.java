@@ -364,7 +364,11 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
                     item.setList(allImages);
                     albums.add(0, item);
                 }
+            }
+            if (cursorThumb != null) {
                 cursorThumb.close();
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 

@@ -158,8 +158,10 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
         web.removeAllViews();
         web.destroy();
 
-        if (presenter != null)
+        if (presenter != null) {
+            presenter.attachView(null);
             presenter.onStart();
+        }
     }
 
     @OnClick({R.id.back_img, R.id.tv_fa})
@@ -198,7 +200,7 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
             tvFa.setCompoundDrawables(drawable, null, null, null);
 
         } else {
-            CommonUtil.showShortToast(WebDetailViewActivity.this, TextUtils.isEmpty(data.getMsg()) ? "收藏失败" : data.getMsg());
+            CommonUtil.showShortToast(WebDetailViewActivity.this, data == null || TextUtils.isEmpty(data.getMsg()) ? "收藏失败" : data.getMsg());
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarono.social.bean.HomeListBean;
+import com.brarono.social.bean.MeetListBean;
 import com.brarono.social.my.LoginActivity;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -23,8 +25,10 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -186,6 +190,57 @@ public class ReadingJobsTest {
         AppRun.tap(page.tvFa);
         assertEquals(LoginActivity.class.getName(), AppRun.started(page).getComponent().getClassName());
         assertEquals("收藏", page.tvFa.getText().toString());
+    }
+
+    @Test
+    public void meetingPagesEachKeepTheirOwnCategory() {
+        openHome();
+        AppRun.tap(main.findViewById(R.id.btn_meet));
+        MeetingListFragment meetings = (MeetingListFragment) StartJobsTest.tab(main, MeetingListFragment.class);
+        AppRun.await("meeting categories", () -> meetings.mPager.getAdapter() != null);
+        List<MeetListBean> categories = meetings.meetListBeans;
+        // pages of both kinds for both categories, all made before any of their views is built
+        Fragment[] pages = {MeetingListOneFragment.newInstance(categories.get(0)), MeetingListOneFragment.newInstance(categories.get(1)),
+                MeetingListTwoFragment.newInstance(categories.get(0)), MeetingListTwoFragment.newInstance(categories.get(1))};
+        FragmentTransaction add = main.getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            add.add(R.id.content, page);
+        }
+        add.commitNow();
+        String[] first = {"2019中国创新创业大会", "全球金融科技峰会"};
+        for (int i = 0; i < pages.length; i++) {
+            RecyclerView list = pages[i].getView().findViewById(R.id.rcy_view);
+            assertEquals(first[i % 2], title(row(list, 0)));
+            List<?> shown = ((SuperBaseAdapter<?>) list.getAdapter()).mData;
+            Object before = shown.get(0);
+            ((SuperRecyclerView.LoadingListener) pages[i]).onRefresh();
+            AppRun.await("reloaded page", () -> shown.get(0) != before);
+            assertEquals(first[i % 2], title(row(list, 0)));
+        }
+        // a page made with create() has no category: a pull asks for none and it stays empty
+        MeetingListTwoFragment none = MeetingListTwoFragment.create();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, none).commitNow();
+        none.onRefresh();
+        long end = System.currentTimeMillis() + 800;
+        AppRun.await("a reply, if one was asked for", () -> System.currentTimeMillis() > end);
+        assertEquals(0, ((RecyclerView) none.getView().findViewById(R.id.rcy_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryPagesKeepTheirArticlesWhenRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendedListActivity.class)
+                .putExtra("id", "2").putExtra("name", "产业");
+        ActivityController<RecommendedListActivity> controller = Robolectric.buildActivity(RecommendedListActivity.class, intent).setup();
+        AppRun.await("sub-categories", () -> controller.get().pager.getAdapter() != null);
+        RecommendedListActivity category = controller.recreate().get(); // a rotation
+        AppRun.await("sub-categories again", () -> category.pager.getAdapter() != null);
+        List<Fragment> pages = category.getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            RecyclerView list = page.getView().findViewById(R.id.rcy_view);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(2, list.getAdapter().getItemCount());
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -9,17 +9,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebSettings;
 
 import com.brarono.social.util.http.HostConfig;
+import com.sun.net.httpserver.HttpServer;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the reading screens do with a server error, an empty reply, a dead server and no network. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +126,78 @@ public class ReadingRulesTest {
         assertEquals("收藏", page.tvFa.getText().toString());
     }
 
+    @Test
+    public void dataAndMeetingTabsBuildTheCategoriesThatCame() throws IOException {
+        String advert = "{\"advId\":\"1\",\"detailUrl\":\"u\"}";
+        String one = "{\"className\":\"唯一分类\",\"classId\":\"71\",\"articleList\":[]}";
+        for (String categories : new String[]{one, ""}) { // one category, or adverts alone
+            for (int button : new int[]{R.id.btn_data, R.id.btn_meet}) {
+                MainActivity main = AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+                HomeFragment home = (HomeFragment) StartJobsTest.tab(main, HomeFragment.class);
+                AppRun.await("home news", () -> home.adapter.mData.size() > 0);
+                answer("{\"code\":\"0\",\"data\":{\"listR\":[" + categories + "],\"advertiseList\":[" + advert + "]}}");
+                AppRun.tap(main.findViewById(button));
+                View tab = ((Fragment) StartJobsTest.tab(main, button == R.id.btn_data ? DataFragment.class : MeetingListFragment.class)).getView();
+                ViewPager pager = tab.findViewById(R.id.pager);
+                AppRun.await("pages", () -> pager.getAdapter() != null);
+                assertEquals(categories.isEmpty() ? 0 : 1, pager.getAdapter().getCount());
+                assertEquals(!categories.isEmpty(), AppRun.texts(main).contains("唯一分类"));
+                assertEquals(View.VISIBLE, tab.findViewById(R.id.scrollayout).getVisibility());
+                AppRun.useStandIn();
+            }
+        }
+    }
+
+    @Test
+    public void pullWithNoArticlesShowsEmptyViewOnEveryPage() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendedListActivity.class)
+                .putExtra("id", "2").putExtra("name", "产业");
+        RecommendedListActivity category = AppRun.open(RecommendedListActivity.class, intent);
+        AppRun.await("sub-categories", () -> category.pager.getAdapter() != null);
+        MainActivity main = AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.tap(main.findViewById(R.id.btn_meet));
+        MeetingListFragment meetings = (MeetingListFragment) StartJobsTest.tab(main, MeetingListFragment.class);
+        AppRun.await("meeting categories", () -> meetings.mPager.getAdapter() != null);
+        List<Fragment> pages = new ArrayList<>(category.getSupportFragmentManager().getFragments());
+        pages.addAll(meetings.getChildFragmentManager().getFragments());
+        assertEquals(4, pages.size());
+        // the first page's category is still there but has no articles; for the others no category comes at all
+        String[] categories = {"{\"className\":\"c\",\"classId\":\"1\",\"articleList\":[]}", "", "", ""};
+        for (int i = 0; i < pages.size(); i++) {
+            Fragment page = pages.get(i);
+            answer("{\"code\":\"0\",\"data\":{\"listR\":[" + categories[i] + "],\"advertiseList\":[]}}");
+            ((SuperRecyclerView.LoadingListener) page).onRefresh();
+            AppRun.await("empty view", () -> page.getView().findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, page.getView().findViewById(R.id.rcy_view).getVisibility());
+        }
+        // a category page that had nothing shows the articles a later load brings
+        Fragment page = pages.get(0);
+        answer("{\"code\":\"0\",\"data\":{\"listR\":[{\"className\":\"c\",\"classId\":\"1\",\"articleList\":[{\"title\":\"新文章\"}]}],\"advertiseList\":[]}}");
+        ((SuperRecyclerView.LoadingListener) page).onRefresh();
+        AppRun.await("the article", () -> page.getView().findViewById(R.id.rcy_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTabsLoadDropsTheirReplies() throws IOException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        HomeFragment home = (HomeFragment) StartJobsTest.tab(main, HomeFragment.class);
+        AppRun.await("home news", () -> home.adapter.mData.size() > 0);
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) { // answers nothing
+            HostConfig.baseUrl = "http://127.0.0.1:" + silent.getLocalPort();
+            AppRun.tap(main.findViewById(R.id.btn_data));
+            AppRun.tap(main.findViewById(R.id.btn_meet));
+            main.onBackPressed();
+            main.onBackPressed(); // leaves the app while both tabs still wait
+            ShadowToast.reset();
+            controller.pause().stop().destroy();
+            idleAWhile();
+            assertNull(AppRun.lastToast());
+        }
+    }
+
     private static void assertEmptyView(View screen, View content) {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
         assertEquals(View.GONE, content.getVisibility());
@@ -123,6 +208,25 @@ public class ReadingRulesTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    private static HttpServer canned;
+    private static volatile String reply;
+
+    /** Points the app at a server that answers every request with this reply. */
+    private static void answer(String json) throws IOException {
+        reply = json;
+        if (canned == null) {
+            canned = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            canned.createContext("/", exchange -> {
+                byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            canned.start();
+        }
+        HostConfig.baseUrl = "http://127.0.0.1:" + canned.getAddress().getPort();
     }
 
     /** Lets a reply come in, if one was asked for. */

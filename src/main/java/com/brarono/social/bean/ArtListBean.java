@@ -1,9 +1,11 @@
 package com.brarono.social.bean;
 
+import java.io.Serializable;
+
 /**
  * One meeting row.
  */
-public class ArtListBean {
+public class ArtListBean implements Serializable {
     private String starttime;
     private String address;
     private String title;

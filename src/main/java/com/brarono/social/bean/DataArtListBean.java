@@ -1,9 +1,11 @@
 package com.brarono.social.bean;
 
+import java.io.Serializable;
+
 /**
  * One article row of a sub-category.
  */
-public class DataArtListBean {
+public class DataArtListBean implements Serializable {
     private String title;
     private String sourceFrom;
     private String createdon;

@@ -1,11 +1,12 @@
 package com.brarono.social.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One sub-category of an article list, with its articles.
  */
-public class DataListBean {
+public class DataListBean implements Serializable {
     private String className;
     private String classId;
     private List<DataArtListBean> articleList;

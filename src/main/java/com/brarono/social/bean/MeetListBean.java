@@ -1,11 +1,12 @@
 package com.brarono.social.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One meeting sub-category, with its meetings.
  */
-public class MeetListBean {
+public class MeetListBean implements Serializable {
     private String className;
     private String classId;
     private List<ArtListBean> articleList;
