@@ -215,21 +215,34 @@ public class ReadingRulesTest {
 
     @Test
     public void leavingWhileTabsLoadDropsTheirReplies() throws IOException {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        MainActivity main = controller.get();
-        HomeFragment home = (HomeFragment) StartJobsTest.tab(main, HomeFragment.class);
-        AppRun.await("home news", () -> home.adapter.mData.size() > 0);
-        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) { // answers nothing
-            HostConfig.baseUrl = "http://127.0.0.1:" + silent.getLocalPort();
-            AppRun.tap(main.findViewById(R.id.btn_data));
-            AppRun.tap(main.findViewById(R.id.btn_meet));
-            main.onBackPressed();
-            main.onBackPressed(); // leaves the app while both tabs still wait
-            ShadowToast.reset();
-            controller.pause().stop().destroy();
-            idleAWhile();
-            assertNull(AppRun.lastToast());
+        for (boolean pullDataPages : new boolean[]{false, true}) { // the tabs' first loads, or pulls on the data pages
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+            MainActivity main = controller.get();
+            HomeFragment home = (HomeFragment) StartJobsTest.tab(main, HomeFragment.class);
+            AppRun.await("home news", () -> home.adapter.mData.size() > 0);
+            if (pullDataPages) {
+                AppRun.tap(main.findViewById(R.id.btn_data));
+                DataFragment data = (DataFragment) StartJobsTest.tab(main, DataFragment.class);
+                AppRun.await("data categories", () -> data.pager.getAdapter() != null);
+            }
+            try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) { // answers nothing
+                HostConfig.baseUrl = "http://127.0.0.1:" + silent.getLocalPort();
+                AppRun.tap(main.findViewById(R.id.btn_data));
+                if (pullDataPages) {
+                    for (Fragment page : ((Fragment) StartJobsTest.tab(main, DataFragment.class)).getChildFragmentManager().getFragments()) {
+                        ((SuperRecyclerView.LoadingListener) page).onRefresh();
+                    }
+                }
+                AppRun.tap(main.findViewById(R.id.btn_meet));
+                main.onBackPressed();
+                main.onBackPressed(); // leaves the app while the tabs still wait
+                ShadowToast.reset();
+                controller.pause().stop().destroy();
+                idleAWhile();
+                assertNull(AppRun.lastToast());
+            }
+            AppRun.useStandIn();
         }
     }
 

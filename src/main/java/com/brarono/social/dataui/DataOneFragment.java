@@ -102,6 +102,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 

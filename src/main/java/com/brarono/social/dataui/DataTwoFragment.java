@@ -110,6 +110,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.attachView(null);
         presenter.onStart();
     }
 

@@ -60,8 +60,8 @@ public class DataTwoPresenter implements LoadCallback<IObjModeView> {
 
     @Override
     public void onStart() {
-        // This cancels and clears call. The view is never cleared, so the null checks only matter
-        // if no view was attached.
+        // This cancels and clears call. The screen detaches the view first, so the null checks
+        // drop the cancelled call's failure.
         if (call != null) {
             call.cancel();
             call = null;

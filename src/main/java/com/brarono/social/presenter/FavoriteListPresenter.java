@@ -73,5 +73,6 @@ public class FavoriteListPresenter implements LoadCallback<IObjModeView> {
             unfavoriteCall.cancel();
             unfavoriteCall = null;
         }
+        view = null;
     }
 }

@@ -37,6 +37,7 @@ public class LoginPresenter implements LoadCallback<IObjModeView> {
             loginCall.cancel();
             loginCall = null;
         }
+        view = null;
     }
 
     public void login(String tel, String pass) {

@@ -35,8 +35,8 @@ public class SearchPresenter implements LoadCallback<IObjModeView> {
 
     @Override
     public void onStart() {
-        // This cancels and clears call. The view stays attached, so no further callback reaches
-        // it.
+        // This cancels and clears call; the cancelled call's reply is no longer the current one and
+        // is dropped.
         if (call != null) {
             call.cancel();
             call = null;

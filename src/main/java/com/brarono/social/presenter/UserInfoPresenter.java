@@ -34,11 +34,13 @@ public class UserInfoPresenter implements LoadCallback<IObjModeView> {
 
     @Override
     public void onStart() {
-        // This cancels and clears call. The view stays attached.
+        // This cancels and clears call, then detaches the view, so the cancelled call's failure
+        // does not reach the closed screen.
         if (call != null) {
             call.cancel();
             call = null;
         }
+        view = null;
     }
 
     public void updateAvatar(String memberId, String imgUrl) {
