@@ -31,7 +31,7 @@ import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);//设置头部加载样式
         mRcyView.setLoadingMoreProgressStyle(17);//设置尾部加载样式
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
         investorAdapter = new InvestorListAdapter(this, investors);
         investorAdapter.setOnItemClickListener(this);
         mRcyView.setAdapter(investorAdapter);

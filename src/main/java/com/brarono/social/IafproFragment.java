@@ -30,7 +30,7 @@ import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
         // proBeans is never assigned in this class, so the adapter starts with whatever list it
         // builds from a null argument; later loads fill adapter.mData directly.
         adapter = new ProListAdapter(this, proBeans);

@@ -31,7 +31,7 @@ import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -142,7 +142,7 @@ public class InvsSearchActivity extends TranSlucentActivity implements IObjModeV
         mRcyView.setLoadingMoreProgressStyle(17);
         // The divider height is 1 dp converted to pixels for this device, for example 3 px on a
         // screen with a density of 3.0.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(this, 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(this, 1.0F)));
         investorAdapter = new InvestorListAdapter(this, investorList);
         investorAdapter.setOnItemClickListener(this);
         mRcyView.setAdapter(investorAdapter);
@@ -160,7 +160,7 @@ public class InvsSearchActivity extends TranSlucentActivity implements IObjModeV
         rcyViewPro.setLoadingListener(this);
         rcyViewPro.setRefreshProgressStyle(23);
         rcyViewPro.setLoadingMoreProgressStyle(17);
-        rcyViewPro.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(this, 1.0F)));
+        rcyViewPro.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(this, 1.0F)));
         proAdapter = new ProListAdapter(this, proList);
         proAdapter.setOnItemClickListener(this);
         rcyViewPro.setAdapter(proAdapter);

@@ -30,7 +30,7 @@ import com.brarono.social.widget.ScrollAbleFragment;
 import com.brarono.social.widget.ScrollableFragmentHelper;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
         // Both arguments are progress style codes passed straight to SuperRecyclerView.
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px
                 (getActivity(), 1.0F)));
         // The adapter takes articleList, the bean's own list. Clearing mData in showData may
         // therefore also empty the bean's article list.

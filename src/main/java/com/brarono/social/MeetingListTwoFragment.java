@@ -31,7 +31,7 @@ import com.brarono.social.widget.ScrollAbleFragment;
 import com.brarono.social.widget.ScrollableFragmentHelper;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // Item divider is 1dp, converted to pixels for the host screen.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getHostActivity(), 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getHostActivity(), 1.0F)));
         adapter = new MeetingListTwoAdapter(MeetingListTwoFragment.this, articleList);
         adapter.setOnItemClickListener(this);
         mRcyView.setAdapter(adapter);

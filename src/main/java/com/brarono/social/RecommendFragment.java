@@ -29,7 +29,7 @@ import com.brarono.social.widget.ScrollAbleFragment;
 import com.brarono.social.widget.ScrollableFragmentHelper;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +125,7 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
         // progress indicator styles for refresh and load-more
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getHostActivity(), 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getHostActivity(), 1.0F)));
         adapter = new RecommendAdapter(RecommendFragment.this, articleList);
         adapter.setOnItemClickListener(this);
         mRcyView.setAdapter(adapter);

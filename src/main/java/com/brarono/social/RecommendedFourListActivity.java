@@ -27,7 +27,7 @@ import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(this, 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(this, 1.0F)));
         // The parent is passed only for layout params and the view is not attached, because the
         // adapter adds it itself as a header.
         headerView = getLayoutInflater().inflate(R.layout.recom_four_top, (ViewGroup) mRcyView.getParent(), false);

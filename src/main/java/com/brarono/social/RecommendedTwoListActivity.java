@@ -27,7 +27,7 @@ import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(this, 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(this, 1.0F)));
         // The recycler's parent is passed only so the header gets layout params from it. With
         // attachToRoot set to false, the header is not added to that parent.
         headerView = getLayoutInflater().inflate(R.layout.recom_two_top,(ViewGroup) mRcyView.getParent(),false);

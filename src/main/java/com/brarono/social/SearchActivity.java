@@ -29,7 +29,7 @@ import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +93,7 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(this, 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(this, 1.0F)));
         // The adapter is created with null data. refreshEmptyState calls adapter.mData.size(), so
         // the adapter must supply a non-null mData of its own.
         adapter = new SearchAdapter(this,null);

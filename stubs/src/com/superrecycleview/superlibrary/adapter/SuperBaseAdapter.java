@@ -1,9 +1,9 @@
 // Stand-in for SuperRecycleView's SuperBaseAdapter (SuperRecycleView is not served by any registry):
 // written from the app's adapters in uiadpter/ and the screens that use them. The data list is the
 // public mData (a null list starts an empty one); header views added with addHeaderView come before
-// the data rows. For each data row the subclass gives the layout (a(position, item)) and fills it
-// (b(holder, item, position)); a(holder, item, position) fills a row whose item is null. Positions
-// given to the hooks and to OnItemClickListener are indexes into mData (headers not counted).
+// the data rows. For each data row the subclass gives the layout (getItemViewLayoutId(position, item))
+// and fills it (convert(holder, item, position)); convertEmpty(holder, item, position) fills a row whose
+// item is null. Positions given to the hooks and to OnItemClickListener are indexes into mData (headers not counted).
 package com.superrecycleview.superlibrary.adapter;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<c_2> {
+public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * View types of header rows are -1, -2, ...; data rows use their layout id, which is positive.
@@ -40,17 +40,17 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<c_2> {
     /**
      * Layout id of the row showing item (at data index position).
      */
-    protected abstract int a(int position, T item);
+    protected abstract int getItemViewLayoutId(int position, T item);
 
     /**
      * Fills a row whose item is null.
      */
-    protected abstract void a(c_2 holder, T item, int position);
+    protected abstract void convertEmpty(BaseViewHolder holder, T item, int position);
 
     /**
      * Fills the row of item.
      */
-    protected abstract void b(c_2 holder, T item, int position);
+    protected abstract void convert(BaseViewHolder holder, T item, int position);
 
     public void addHeaderView(View view) {
         headerViews.add(view);
@@ -72,15 +72,15 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<c_2> {
             return HEADER_TYPE_BASE - position;
         }
         int dataPosition = position - headerViews.size();
-        return a(dataPosition, mData.get(dataPosition));
+        return getItemViewLayoutId(dataPosition, mData.get(dataPosition));
     }
 
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType <= HEADER_TYPE_BASE) {
-            return new c_2(headerViews.get(HEADER_TYPE_BASE - viewType));
+            return new BaseViewHolder(headerViews.get(HEADER_TYPE_BASE - viewType));
         }
-        final c_2 holder = new c_2(inflater.inflate(viewType, parent, false));
+        final BaseViewHolder holder = new BaseViewHolder(inflater.inflate(viewType, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,16 +94,16 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<c_2> {
     }
 
     @Override
-    public void onBindViewHolder(c_2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position < headerViews.size()) {
             return;
         }
         int dataPosition = position - headerViews.size();
         T item = mData.get(dataPosition);
         if (item == null) {
-            a(holder, item, dataPosition);
+            convertEmpty(holder, item, dataPosition);
         } else {
-            b(holder, item, dataPosition);
+            convert(holder, item, dataPosition);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.brarono.social.util.bean.ObjModeBean;
 import com.brarono.social.uiadpter.CompanyListAdapter;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
 
-        g divider = new g(ScreenUtil.getInstance().dp2px(this, 1.0F));
+        DividerItemDecoration divider = new DividerItemDecoration(ScreenUtil.getInstance().dp2px(this, 1.0F));
         mRcyView.addItemDecoration(divider);
         adapter = new CompanyListAdapter(this, companies);
         adapter.setOnItemClickListener(this);

@@ -30,7 +30,7 @@ import com.brarono.social.widget.ScrollAbleFragment;
 import com.brarono.social.widget.ScrollableFragmentHelper;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +125,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // The argument is 1dp converted to pixels for the current screen.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
 
         adapter = new DataOneListAdapter(DataOneFragment.this, articles);
         adapter.setOnItemClickListener(this);

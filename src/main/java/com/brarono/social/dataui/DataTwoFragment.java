@@ -33,7 +33,7 @@ import com.brarono.social.widget.ScrollAbleFragment;
 import com.brarono.social.widget.ScrollableFragmentHelper;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // Passes 1dp converted to pixels for this screen.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getActivity(), 1.0F)));
 
         adapter = new DataTwoListAdapter(DataTwoFragment.this, articles);
         adapter.setOnItemClickListener(this);

@@ -29,7 +29,7 @@ import com.brarono.social.util.bean.IObjModeView;
 import com.brarono.social.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class EventSListFragment extends Fragment implements IObjModeView,
 		mRcyView.setRefreshProgressStyle(23);
 		mRcyView.setLoadingMoreProgressStyle(17);
 		// Item divider of 1 dp converted to pixels for this screen.
-		mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(), 1f)));
+		mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getActivity(), 1f)));
 
 		// The adapter starts out on mInvestors; later results are written into the adapter's
 		// mData.

@@ -29,7 +29,7 @@ import com.brarono.social.util.bean.IObjModeView;
 import com.brarono.social.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // The 1dp gap is converted to pixels, for example 1dp at density 3.0 gives 3px.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(getActivity(),1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(getActivity(),1.0F)));
         // The adapter is given investorList. showData later clears and refills adapter.mData.
         adapter = new EventTListAdapter(this, investorList);
         adapter.setOnItemClickListener(this);

@@ -27,7 +27,7 @@ import com.brarono.social.util.bean.IObjModeView;
 import com.brarono.social.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class InstitutionListActivity extends TranSlucentActivity implements IObj
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // The 1dp gap is converted to pixels, for example 1dp at density 3.0 gives 3px.
-        mRcyView.addItemDecoration(new g(ScreenUtil.getInstance().dp2px(this, 1.0F)));
+        mRcyView.addItemDecoration(new DividerItemDecoration(ScreenUtil.getInstance().dp2px(this, 1.0F)));
         adapter = new InstitutionListAdapter(this, institutionList);
         adapter.setOnItemClickListener(this);
         mRcyView.setAdapter(adapter);

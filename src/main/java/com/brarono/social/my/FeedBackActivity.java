@@ -26,7 +26,7 @@ import com.brarono.social.util.bean.ObjModeBean;
 import com.brarono.social.util.NetworkUtil;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g;
+import com.superrecycleview.superlibrary.recycleview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         rcyView.setLayoutManager(gridLayoutManager);
         rcyView.setRefreshEnabled(false);
-        rcyView.addItemDecoration(new g(0));
+        rcyView.addItemDecoration(new DividerItemDecoration(0));
 
         suggestTypeAdapter=new FeedBackTypeAdapter(FeedBackActivity.this,suggestTypes);
         rcyView.setAdapter(suggestTypeAdapter);

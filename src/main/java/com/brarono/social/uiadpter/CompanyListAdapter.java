@@ -5,7 +5,7 @@ import com.brarono.social.bean.CompanyListBean;
 import com.brarono.social.dataui.CompanyListActivity;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -18,18 +18,18 @@ public class CompanyListAdapter extends SuperBaseAdapter {
     private CompanyListActivity activity;
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (CompanyListBean) obj);
     }
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (CompanyListBean) data, position);
 
     }
 
     @Override
-    protected void b(c_2 holder, Object data, int position) {
+    protected void convert(BaseViewHolder holder, Object data, int position) {
         fillCompanyItem(holder, (CompanyListBean) data, position);
 
     }
@@ -40,23 +40,23 @@ public class CompanyListAdapter extends SuperBaseAdapter {
          this.activity =activity;
     }
 
-    protected void fillCompanyItem(c_2 holder, CompanyListBean item, int position) {
+    protected void fillCompanyItem(BaseViewHolder holder, CompanyListBean item, int position) {
 
-        holder.a(R.id.rec_title, (CharSequence) item.getSp_name());
-        holder.a(R.id.rec_point_title, (CharSequence) item.getSp_address());
+        holder.setText(R.id.rec_title, item.getSp_name());
+        holder.setText(R.id.rec_point_title, item.getSp_address());
         // The fixed label is prefixed to the raw createon value. A null value shows as the text
         // "null".
-        holder.a(R.id.tv_time, (CharSequence) ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
 
         // The logo is requested at a fixed 130 by 130 size.
-        holder.a(R.id.iv_logo,CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(),130,130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(),130,130));
 
     }
 
     /**
      * Left empty on purpose. Subclasses may override it.
      */
-    protected void onFillEmpty(c_2 holder, CompanyListBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, CompanyListBean item, int position) {
     }
 
     /**

@@ -5,7 +5,7 @@ import com.brarono.social.bean.DataArtListBean;
 import com.brarono.social.dataui.DataTwoFragment;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -17,18 +17,18 @@ public class DataTwoListAdapter extends SuperBaseAdapter {
     private DataTwoFragment fragment;
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (DataArtListBean) obj);
     }
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (DataArtListBean) data, position);
 
     }
 
     @Override
-    protected void b(c_2 holder, Object data, int position) {
+    protected void convert(BaseViewHolder holder, Object data, int position) {
         fillDataItem(holder, (DataArtListBean) data, position);
 
     }
@@ -39,19 +39,19 @@ public class DataTwoListAdapter extends SuperBaseAdapter {
         this.fragment = fragment;
     }
 
-    protected void fillDataItem(c_2 holder, DataArtListBean item, int position) {
+    protected void fillDataItem(BaseViewHolder holder, DataArtListBean item, int position) {
 
-        holder.a(R.id.rec_point_title, (CharSequence) item.getTitle());
+        holder.setText(R.id.rec_point_title, item.getTitle());
         // A null source renders as "null" after the label.
-        holder.a(R.id.tv_info, (CharSequence) ("转载于" +item.getSourceFrom()) );
-        holder.a(R.id.tv_get_time, (CharSequence) item.getCreatedon());
+        holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
+        holder.setText(R.id.tv_get_time, item.getCreatedon());
         // The logo is requested at 360 by 140.
-        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 360, 140));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 360, 140));
 
 
     }
 
-    protected void onFillEmpty(c_2 holder, DataArtListBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, DataArtListBean item, int position) {
     }
 
     protected int getItemLayout(int position, DataArtListBean item) {

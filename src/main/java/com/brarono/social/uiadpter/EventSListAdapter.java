@@ -4,7 +4,7 @@ import com.brarono.social.R;
 import com.brarono.social.bean.InvestorListBean;
 import com.brarono.social.dataui.EventSListFragment;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ public class EventSListAdapter extends SuperBaseAdapter {
     private EventSListFragment fragment;
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (InvestorListBean) obj);
     }
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (InvestorListBean) data, position);
 
     }
 
     @Override
-    protected void b(c_2 holder, Object data, int position) {
+    protected void convert(BaseViewHolder holder, Object data, int position) {
         fillInvestorItem(holder, (InvestorListBean) data, position);
 
     }
@@ -38,16 +38,16 @@ public class EventSListAdapter extends SuperBaseAdapter {
         this.fragment = fragment;
     }
 
-    protected void fillInvestorItem(c_2 holder, InvestorListBean item, int position) {
+    protected void fillInvestorItem(BaseViewHolder holder, InvestorListBean item, int position) {
 
-        holder.a(R.id.rec_title, (CharSequence) item.getSp_name());
-        holder.a(R.id.rec_point_title, (CharSequence) item.getSp_address());
+        holder.setText(R.id.rec_title, item.getSp_name());
+        holder.setText(R.id.rec_point_title, item.getSp_address());
         // The fixed label is prefixed to createon. A null value shows as "null".
-        holder.a(R.id.tv_time, (CharSequence) ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
 
     }
 
-    protected void onFillEmpty(c_2 holder, InvestorListBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, InvestorListBean item, int position) {
     }
 
     protected int getItemLayout(int position, InvestorListBean item) {

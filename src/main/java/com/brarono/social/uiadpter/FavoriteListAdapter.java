@@ -8,7 +8,7 @@ import com.brarono.social.my.FavoriteListActivity;
 import com.brarono.social.util.CommonUtil;
 import com.brarono.social.util.LoadingDialogUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -21,20 +21,20 @@ public class FavoriteListAdapter extends SuperBaseAdapter {
     private FavoriteListActivity activity;
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (FavoriteListBean) obj);
     }
 
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (FavoriteListBean) data, position);
 
     }
 
 
     @Override
-    protected void b(c_2 holder, Object data, int position) {
+    protected void convert(BaseViewHolder holder, Object data, int position) {
         fillFavoriteItem(holder, (FavoriteListBean) data, position);
 
     }
@@ -47,16 +47,16 @@ public class FavoriteListAdapter extends SuperBaseAdapter {
     /**
      * item is final because the click listeners below capture it.
      */
-    protected void fillFavoriteItem(c_2 holder, final  FavoriteListBean  item, int position) {
+    protected void fillFavoriteItem(BaseViewHolder holder, final  FavoriteListBean  item, int position) {
 
-        holder.a(R.id.rec_point_title, (CharSequence) item.getTitile());
-        holder.a(R.id.tv_get_time, (CharSequence) item.getCreatedon());
-        holder.a(R.id.tv_info, (CharSequence) ("转载于" +item.getSourceFrom()) );
+        holder.setText(R.id.rec_point_title, item.getTitile());
+        holder.setText(R.id.tv_get_time, item.getCreatedon());
+        holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
         // The thumbnail is requested at 120 by 80.
-        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 120, 80));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 120, 80));
 
         // Delete asks for confirmation first. A tap alone removes nothing.
-        holder.a(R.id.img_del, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.img_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cancel button gets a null listener, so it only dismisses the dialog.
@@ -75,7 +75,7 @@ public class FavoriteListAdapter extends SuperBaseAdapter {
 
     }
 
-    protected void onFillEmpty(c_2 holder, FavoriteListBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, FavoriteListBean item, int position) {
     }
 
     protected int getItemLayout(int position, FavoriteListBean item) {

@@ -8,7 +8,7 @@ import com.brarono.social.R;
 import com.brarono.social.bean.SuggestTypeBean;
 import com.brarono.social.my.FeedBackActivity;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -21,20 +21,20 @@ public class FeedBackTypeAdapter extends SuperBaseAdapter {
     private FeedBackActivity activity;
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (SuggestTypeBean) obj);
     }
 
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (SuggestTypeBean) data, position);
 
     }
 
 
     @Override
-    protected void b(final c_2 holder, final Object data, final int position) {
+    protected void convert(final BaseViewHolder holder, final Object data, final int position) {
         fillTypeItem(holder, (SuggestTypeBean) data, position);
 
     }
@@ -44,12 +44,12 @@ public class FeedBackTypeAdapter extends SuperBaseAdapter {
          this.activity =activity;
     }
 
-    protected void fillTypeItem(c_2 holder, final SuggestTypeBean item, int position) {
+    protected void fillTypeItem(BaseViewHolder holder, final SuggestTypeBean item, int position) {
 
-        holder.a(R.id.suggest_type_title, (CharSequence) item.getType_name());
+        holder.setText(R.id.suggest_type_title, item.getType_name());
         // The view is fetched so both its background and text colour can be set for the selected
         // state.
-        TextView type_title = (TextView) holder.c(R.id.suggest_type_title);
+        TextView type_title = (TextView) holder.getView(R.id.suggest_type_title);
 
         // equals is called on the activity's id, so that id must be non-null before the first
         // bind.
@@ -62,7 +62,7 @@ public class FeedBackTypeAdapter extends SuperBaseAdapter {
             // are recycled.
             type_title.setTextColor(0xFF666666);
         }
-        holder.a(R.id.suggest_type_title, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.suggest_type_title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.setSuggestTypeId(item.getSutid());
@@ -74,7 +74,7 @@ public class FeedBackTypeAdapter extends SuperBaseAdapter {
 
     }
 
-    protected void onFillEmpty(c_2 holder, SuggestTypeBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, SuggestTypeBean item, int position) {
     }
 
     protected int getItemLayout(int position, SuggestTypeBean item) {

@@ -11,7 +11,7 @@ import com.brarono.social.RecommendedListActivity;
 import com.brarono.social.bean.HomeListBean;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ public class HomeListAdapter extends SuperBaseAdapter {
     private String selectedId = "-1";
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (HomeListBean) obj);
     }
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (HomeListBean) data, position);
 
     }
 
     @Override
-    protected void b(c_2 holder, Object data, int position) {
+    protected void convert(BaseViewHolder holder, Object data, int position) {
         fillHomeItem(holder, (HomeListBean) data, position);
 
     }
@@ -47,11 +47,11 @@ public class HomeListAdapter extends SuperBaseAdapter {
         this.fragment = fragment;
     }
 
-    protected void fillHomeItem(c_2 holder, final HomeListBean item, int position) {
+    protected void fillHomeItem(BaseViewHolder holder, final HomeListBean item, int position) {
 
 
-        LinearLayout lin_1 = (LinearLayout) holder.c(R.id.lin_1);
-        LinearLayout lin_2 = (LinearLayout) holder.c(R.id.lin_2);
+        LinearLayout lin_1 = (LinearLayout) holder.getView(R.id.lin_1);
+        LinearLayout lin_2 = (LinearLayout) holder.getView(R.id.lin_2);
 
         // Only the flag "0" gives the plain row. Any other value gives the banner row, and a null
         // flag throws.
@@ -60,23 +60,23 @@ public class HomeListAdapter extends SuperBaseAdapter {
             // state.
             lin_1.setVisibility(View.VISIBLE);
             lin_2.setVisibility(View.GONE);
-            holder.a(R.id.rec_point_title, (CharSequence) item.getTitle());
-            holder.a(R.id.tv_info, (CharSequence) ("转载于" +item.getSourceFrom()) );
-            holder.a(R.id.tv_get_time, (CharSequence) item.getCreatedon());
-            holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
+            holder.setText(R.id.rec_point_title, item.getTitle());
+            holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
+            holder.setText(R.id.tv_get_time, item.getCreatedon());
+            holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
         } else {
             lin_2.setVisibility(View.VISIBLE);
             lin_1.setVisibility(View.GONE);
-            holder.a(R.id.txt_name, (CharSequence) item.getClassName());
-            holder.a(R.id.txt_title, (CharSequence) item.getTitle());
-            holder.a(R.id.tv_from, (CharSequence) ("转载于" + item.getSourceFrom()));
-            holder.a(R.id.tv_time, (CharSequence) item.getCreatedon());
+            holder.setText(R.id.txt_name, item.getClassName());
+            holder.setText(R.id.txt_title, item.getTitle());
+            holder.setText(R.id.tv_from, ("转载于" + item.getSourceFrom()));
+            holder.setText(R.id.tv_time, item.getCreatedon());
             // The banner image is requested at 720 by 360, a 2:1 ratio.
-            holder.a(R.id.iv_big_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 720, 360));
-            TextView txt_more = (TextView) holder.c(R.id.txt_more);
+            holder.setImageUrl(R.id.iv_big_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 720, 360));
+            TextView txt_more = (TextView) holder.getView(R.id.txt_more);
             txt_more.setVisibility(View.VISIBLE);
 
-            holder.a(R.id.txt_more, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.txt_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -96,7 +96,7 @@ public class HomeListAdapter extends SuperBaseAdapter {
 
     }
 
-    protected void onFillEmpty(c_2 holder, HomeListBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, HomeListBean item, int position) {
     }
 
     protected int getItemLayout(int position, HomeListBean item) {

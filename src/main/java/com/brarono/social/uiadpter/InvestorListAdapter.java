@@ -7,7 +7,7 @@ import com.brarono.social.R;
 import com.brarono.social.bean.InvestorBean;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -20,18 +20,18 @@ public class InvestorListAdapter extends SuperBaseAdapter {
     private Activity activity;
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (InvestorBean) obj);
     }
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (InvestorBean) data, position);
 
     }
 
     @Override
-    protected void b(c_2 holder, Object data, int position) {
+    protected void convert(BaseViewHolder holder, Object data, int position) {
         fillInvestorItem(holder, (InvestorBean) data, position);
 
     }
@@ -47,27 +47,27 @@ public class InvestorListAdapter extends SuperBaseAdapter {
         this.activity= activity;
     }
 
-    protected void fillInvestorItem(c_2 holder, InvestorBean item, int position) {
+    protected void fillInvestorItem(BaseViewHolder holder, InvestorBean item, int position) {
 
-        holder.a(R.id.rec_name, (CharSequence) item.getName());
-        holder.a(R.id.rec_title, (CharSequence) item.getPosition());
-        holder.a(R.id.tv_info, (CharSequence) item.getDomain());
+        holder.setText(R.id.rec_name, item.getName());
+        holder.setText(R.id.rec_title, item.getPosition());
+        holder.setText(R.id.tv_info, item.getDomain());
 
         // Any nonzero is_top shows the recommend badge. Both cases are set because rows are
         // recycled.
         if(item.getIs_top()==0){
-            holder.b(R.id.tx_recom, false);
+            holder.setVisible(R.id.tx_recom, false);
         }else {
-            holder.b(R.id.tx_recom, true);
+            holder.setVisible(R.id.tx_recom, true);
         }
 
 
         // The picture is requested at 168 by 168.
-        holder.a(R.id.iv_logo,CommonUtil.buildFixedSizeImageUrl(item.getPicture(),168,168));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getPicture(),168,168));
 
     }
 
-    protected void onFillEmpty(c_2 holder, InvestorBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, InvestorBean item, int position) {
     }
 
     protected int getItemLayout(int position, InvestorBean item) {

@@ -5,7 +5,7 @@ import com.brarono.social.bean.InvestorListBean;
 import com.brarono.social.dataui.InvestorListActivity;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,22 +23,22 @@ public class InvestorListAdapter2 extends SuperBaseAdapter<InvestorListBean> {
     }
 
     @Override
-    protected void b(c_2 holder, InvestorListBean serviceListBean, int i) {
-        holder.a(R.id.rec_title, (CharSequence) serviceListBean.getSp_name());
-        holder.a(R.id.rec_point_title, (CharSequence) serviceListBean.getSp_address());
+    protected void convert(BaseViewHolder holder, InvestorListBean serviceListBean, int i) {
+        holder.setText(R.id.rec_title, serviceListBean.getSp_name());
+        holder.setText(R.id.rec_point_title, serviceListBean.getSp_address());
         // A null getCreateon() shows as "null" after the prefix, because Java string concatenation
         // never throws on null.
-        holder.a(R.id.tv_time, (CharSequence) ("提交时间：" + serviceListBean.getCreateon()));
+        holder.setText(R.id.tv_time, ("提交时间：" + serviceListBean.getCreateon()));
         // Logo URL is built for a fixed 130 by 130 size.
-        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
     }
 
     @Override
-    protected void a(c_2 holder, InvestorListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, InvestorListBean serviceListBean, int i) {
     }
 
     @Override
-    protected int a(int i, InvestorListBean serviceListBean) {
+    protected int getItemViewLayoutId(int i, InvestorListBean serviceListBean) {
         return R.layout.investor_list_item;
     }
 }

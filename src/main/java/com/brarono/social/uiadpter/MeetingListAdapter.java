@@ -5,7 +5,7 @@ import com.brarono.social.R;
 import com.brarono.social.bean.CompanyListBean;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,19 +23,19 @@ public class MeetingListAdapter extends SuperBaseAdapter<CompanyListBean> {
     }
 
     @Override
-    protected void b(c_2 holder, CompanyListBean serviceListBean, int i) {
+    protected void convert(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
         // Only a name and logo are filled here. meeting_list_item is assumed to need nothing else.
-        holder.a(R.id.rec_title, (CharSequence) serviceListBean.getSp_name());
+        holder.setText(R.id.rec_title, serviceListBean.getSp_name());
         // Square 130 by 130 logo, the same size the company lists use.
-        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
     }
 
     @Override
-    protected void a(c_2 holder, CompanyListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
     }
 
     @Override
-    protected int a(int i, CompanyListBean serviceListBean) {
+    protected int getItemViewLayoutId(int i, CompanyListBean serviceListBean) {
         return R.layout.meeting_list_item;
     }
 }

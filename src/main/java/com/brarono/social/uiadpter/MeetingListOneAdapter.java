@@ -5,7 +5,7 @@ import com.brarono.social.R;
 import com.brarono.social.bean.ArtListBean;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,23 +23,23 @@ public class MeetingListOneAdapter extends SuperBaseAdapter<ArtListBean> {
     }
 
     @Override
-    protected void b(c_2 holder, ArtListBean serviceListBean, int i) {
+    protected void convert(BaseViewHolder holder, ArtListBean serviceListBean, int i) {
         // The three spaces separate start time from address. A null part prints as "null".
-        holder.a(R.id.tv_time, (CharSequence) (serviceListBean.getStarttime() + "   " + serviceListBean.getAddress()));
+        holder.setText(R.id.tv_time, (serviceListBean.getStarttime() + "   " + serviceListBean.getAddress()));
         // Prefixing "" forces String conversion, so a null title displays as "null" instead of
         // being passed as null.
-        holder.a(R.id.rec_point_title, (CharSequence) ("" + serviceListBean.getTitle()));
-        holder.a(R.id.tv_get_time, (CharSequence) ("距离开幕还剩下" + serviceListBean.getRemainDays() + "日"));
+        holder.setText(R.id.rec_point_title, ("" + serviceListBean.getTitle()));
+        holder.setText(R.id.tv_get_time, ("距离开幕还剩下" + serviceListBean.getRemainDays() + "日"));
         // Wide 360 by 185 banner image, unlike the square logos elsewhere.
-        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 360, 185));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 360, 185));
     }
 
     @Override
-    protected void a(c_2 holder, ArtListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, ArtListBean serviceListBean, int i) {
     }
 
     @Override
-    protected int a(int i, ArtListBean serviceListBean) {
+    protected int getItemViewLayoutId(int i, ArtListBean serviceListBean) {
         return R.layout.meeting_list_one_item;
     }
 }

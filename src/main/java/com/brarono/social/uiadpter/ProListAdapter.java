@@ -7,7 +7,7 @@ import com.brarono.social.R;
 import com.brarono.social.bean.ProBean;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -20,18 +20,18 @@ public class ProListAdapter extends SuperBaseAdapter {
     private Activity activity;
 
     @Override
-    protected int a(int position, Object obj) {
+    protected int getItemViewLayoutId(int position, Object obj) {
         return getItemLayout(position, (ProBean) obj);
     }
 
     @Override
-    protected void a(c_2 holder, Object data, int position) {
+    protected void convertEmpty(BaseViewHolder holder, Object data, int position) {
         onFillEmpty(holder, (ProBean) data, position);
 
     }
 
     @Override
-    protected void b(c_2 holder, Object data, int position) {
+    protected void convert(BaseViewHolder holder, Object data, int position) {
         fillProItem(holder, (ProBean) data, position);
 
     }
@@ -47,32 +47,32 @@ public class ProListAdapter extends SuperBaseAdapter {
         this.activity= activity;
     }
 
-    protected void fillProItem(c_2 holder, ProBean item, int position) {
+    protected void fillProItem(BaseViewHolder holder, ProBean item, int position) {
 
-        holder.a(R.id.rec_name, (CharSequence) item.getTitle());
-        holder.a(R.id.rec_title, (CharSequence) item.getRegion());
-        holder.a(R.id.rec_tip, (CharSequence) item.getIndustry());
-        holder.a(R.id.tv_phase, (CharSequence) item.getPhase());
+        holder.setText(R.id.rec_name, item.getTitle());
+        holder.setText(R.id.rec_title, item.getRegion());
+        holder.setText(R.id.rec_tip, item.getIndustry());
+        holder.setText(R.id.tv_phase, item.getPhase());
         // The 万 unit is appended to the financing value. A null value shows as "null万".
-        holder.a(R.id.tv_fian, (CharSequence) (item.getFinancing()+"万"));
-        holder.a(R.id.tv_way, (CharSequence) item.getWay());
+        holder.setText(R.id.tv_fian, (item.getFinancing()+"万"));
+        holder.setText(R.id.tv_way, item.getWay());
 
         // Any nonzero is_top shows the recommend badge. Both cases are set because rows are
         // recycled.
         if(item.getIs_top()==0){
-            holder.b(R.id.tx_recom, false);
+            holder.setVisible(R.id.tx_recom, false);
         }else {
-            holder.b(R.id.tx_recom, true);
+            holder.setVisible(R.id.tx_recom, true);
         }
 
 
 
         // The logo is requested at 168 by 168.
-        holder.a(R.id.iv_logo,CommonUtil.buildFixedSizeImageUrl(item.getLogo(),168,168));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(),168,168));
 
     }
 
-    protected void onFillEmpty(c_2 holder, ProBean item, int position) {
+    protected void onFillEmpty(BaseViewHolder holder, ProBean item, int position) {
     }
 
     protected int getItemLayout(int position, ProBean item) {

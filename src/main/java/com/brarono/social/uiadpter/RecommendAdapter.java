@@ -5,7 +5,7 @@ import com.brarono.social.RecommendFragment;
 import com.brarono.social.bean.DataArtListBean;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -25,23 +25,23 @@ public class RecommendAdapter extends SuperBaseAdapter<DataArtListBean> {
     }
 
     @Override
-    protected void b(c_2 holder, DataArtListBean serviceListBean, int i) {
-        holder.a(R.id.rec_point_title, (CharSequence) serviceListBean.getTitle());
+    protected void convert(BaseViewHolder holder, DataArtListBean serviceListBean, int i) {
+        holder.setText(R.id.rec_point_title, serviceListBean.getTitle());
         // Source attribution is prefixed, so a null source shows as "null" after the prefix.
-        holder.a(R.id.tv_info, (CharSequence) ("转载于" + serviceListBean.getSourceFrom()));
+        holder.setText(R.id.tv_info, ("转载于" + serviceListBean.getSourceFrom()));
         // The creation time is passed through unformatted. The cast keeps the CharSequence
         // overload even when the value is null.
-        holder.a(R.id.tv_get_time, (CharSequence) serviceListBean.getCreatedon());
+        holder.setText(R.id.tv_get_time, serviceListBean.getCreatedon());
         // Article thumbnail is requested at 240 by 160.
-        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 240, 160));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 240, 160));
     }
 
     @Override
-    protected void a(c_2 holder, DataArtListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, DataArtListBean serviceListBean, int i) {
     }
 
     @Override
-    protected int a(int i, DataArtListBean serviceListBean) {
+    protected int getItemViewLayoutId(int i, DataArtListBean serviceListBean) {
         return R.layout.data_list_one_item;
     }
 }

@@ -5,7 +5,7 @@ import com.brarono.social.RecommendedOListActivity;
 import com.brarono.social.bean.CompanyListBean;
 import com.brarono.social.util.CommonUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,21 +23,21 @@ public class RecommendedOListAdapter extends SuperBaseAdapter<CompanyListBean> {
     }
 
     @Override
-    protected void b(c_2 holder, CompanyListBean serviceListBean, int i) {
-        holder.a(R.id.rec_title, (CharSequence) serviceListBean.getSp_name());
-        holder.a(R.id.rec_point_title, (CharSequence) serviceListBean.getSp_address());
+    protected void convert(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
+        holder.setText(R.id.rec_title, serviceListBean.getSp_name());
+        holder.setText(R.id.rec_point_title, serviceListBean.getSp_address());
         // String concatenation never throws here; a missing creation time prints as "null".
-        holder.a(R.id.tv_time, (CharSequence) ("提交时间：" + serviceListBean.getCreateon()));
+        holder.setText(R.id.tv_time, ("提交时间：" + serviceListBean.getCreateon()));
         // Logo sized 130 by 130 to match the shared company_list_item layout.
-        holder.a(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
     }
 
     @Override
-    protected void a(c_2 holder, CompanyListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
     }
 
     @Override
-    protected int a(int i, CompanyListBean serviceListBean) {
+    protected int getItemViewLayoutId(int i, CompanyListBean serviceListBean) {
         return R.layout.company_list_item;
     }
 }

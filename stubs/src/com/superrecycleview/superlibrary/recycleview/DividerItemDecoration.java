@@ -1,16 +1,16 @@
-// Stand-in for SuperRecycleView's divider decoration (SuperRecycleView is not served by any registry),
-// under the name the app uses (g): new g(px) leaves px of space between consecutive rows.
+// Stand-in for SuperRecycleView's divider decoration (SuperRecycleView is not served by any registry):
+// new DividerItemDecoration(px) leaves px of space between consecutive rows.
 package com.superrecycleview.superlibrary.recycleview;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class g extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int height;
 
-    public g(int height) {
+    public DividerItemDecoration(int height) {
         this.height = height;
     }
 
