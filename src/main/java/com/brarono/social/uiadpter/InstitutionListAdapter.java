@@ -23,24 +23,24 @@ public class InstitutionListAdapter extends SuperBaseAdapter<InstitutionListBean
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, InstitutionListBean serviceListBean, int i) {
+    protected void convert(BaseViewHolder holder, InstitutionListBean item, int position) {
         // The casts select the CharSequence overload of holder.a. The image line below passes a
         // String URL instead.
-        holder.setText(R.id.rec_title, serviceListBean.getSp_name());
-        holder.setText(R.id.rec_point_title, serviceListBean.getSp_address());
+        holder.setText(R.id.rec_title, item.getSp_name());
+        holder.setText(R.id.rec_point_title, item.getSp_address());
         // Concatenation turns a null creation time into the literal text "null" after the prefix
         // rather than failing.
-        holder.setText(R.id.tv_time, ("提交时间：" + serviceListBean.getCreateon()));
+        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
         // Requests the logo as a 130 by 130 square, matching the other company-style rows.
-        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }
 
     @Override
-    protected void convertEmpty(BaseViewHolder holder, InstitutionListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, InstitutionListBean item, int position) {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, InstitutionListBean serviceListBean) {
+    protected int getItemViewLayoutId(int position, InstitutionListBean item) {
         return R.layout.institution_list_item;
     }
 }

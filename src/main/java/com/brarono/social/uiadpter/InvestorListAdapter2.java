@@ -23,22 +23,22 @@ public class InvestorListAdapter2 extends SuperBaseAdapter<InvestorListBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, InvestorListBean serviceListBean, int i) {
-        holder.setText(R.id.rec_title, serviceListBean.getSp_name());
-        holder.setText(R.id.rec_point_title, serviceListBean.getSp_address());
+    protected void convert(BaseViewHolder holder, InvestorListBean item, int position) {
+        holder.setText(R.id.rec_title, item.getSp_name());
+        holder.setText(R.id.rec_point_title, item.getSp_address());
         // A null getCreateon() shows as "null" after the prefix, because Java string concatenation
         // never throws on null.
-        holder.setText(R.id.tv_time, ("提交时间：" + serviceListBean.getCreateon()));
+        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
         // Logo URL is built for a fixed 130 by 130 size.
-        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }
 
     @Override
-    protected void convertEmpty(BaseViewHolder holder, InvestorListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, InvestorListBean item, int position) {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, InvestorListBean serviceListBean) {
+    protected int getItemViewLayoutId(int position, InvestorListBean item) {
         return R.layout.investor_list_item;
     }
 }

@@ -23,19 +23,19 @@ public class MeetingListAdapter extends SuperBaseAdapter<CompanyListBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
+    protected void convert(BaseViewHolder holder, CompanyListBean item, int position) {
         // Only a name and logo are filled here. meeting_list_item is assumed to need nothing else.
-        holder.setText(R.id.rec_title, serviceListBean.getSp_name());
+        holder.setText(R.id.rec_title, item.getSp_name());
         // Square 130 by 130 logo, the same size the company lists use.
-        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }
 
     @Override
-    protected void convertEmpty(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, CompanyListBean item, int position) {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, CompanyListBean serviceListBean) {
+    protected int getItemViewLayoutId(int position, CompanyListBean item) {
         return R.layout.meeting_list_item;
     }
 }

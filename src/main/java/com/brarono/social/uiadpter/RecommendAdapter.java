@@ -25,23 +25,23 @@ public class RecommendAdapter extends SuperBaseAdapter<DataArtListBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, DataArtListBean serviceListBean, int i) {
-        holder.setText(R.id.rec_point_title, serviceListBean.getTitle());
+    protected void convert(BaseViewHolder holder, DataArtListBean item, int position) {
+        holder.setText(R.id.rec_point_title, item.getTitle());
         // Source attribution is prefixed, so a null source shows as "null" after the prefix.
-        holder.setText(R.id.tv_info, ("转载于" + serviceListBean.getSourceFrom()));
+        holder.setText(R.id.tv_info, ("转载于" + item.getSourceFrom()));
         // The creation time is passed through unformatted. The cast keeps the CharSequence
         // overload even when the value is null.
-        holder.setText(R.id.tv_get_time, serviceListBean.getCreatedon());
+        holder.setText(R.id.tv_get_time, item.getCreatedon());
         // Article thumbnail is requested at 240 by 160.
-        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 240, 160));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
     }
 
     @Override
-    protected void convertEmpty(BaseViewHolder holder, DataArtListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, DataArtListBean item, int position) {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, DataArtListBean serviceListBean) {
+    protected int getItemViewLayoutId(int position, DataArtListBean item) {
         return R.layout.data_list_one_item;
     }
 }

@@ -23,21 +23,21 @@ public class RecommendedThreeListAdapter extends SuperBaseAdapter<CompanyListBea
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
-        holder.setText(R.id.rec_title, serviceListBean.getSp_name());
-        holder.setText(R.id.rec_point_title, serviceListBean.getSp_address());
+    protected void convert(BaseViewHolder holder, CompanyListBean item, int position) {
+        holder.setText(R.id.rec_title, item.getSp_name());
+        holder.setText(R.id.rec_point_title, item.getSp_address());
         // A null creation time is rendered as "null" rather than left blank.
-        holder.setText(R.id.tv_time, ("提交时间：" + serviceListBean.getCreateon()));
+        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
         // Square logo, 130 by 130.
-        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getSp_logo(), 130, 130));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }
 
     @Override
-    protected void convertEmpty(BaseViewHolder holder, CompanyListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, CompanyListBean item, int position) {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, CompanyListBean serviceListBean) {
+    protected int getItemViewLayoutId(int position, CompanyListBean item) {
         return R.layout.company_list_item;
     }
 }

@@ -23,22 +23,22 @@ public class SearchAdapter extends SuperBaseAdapter<SearchListBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, SearchListBean serviceListBean, int i) {
-        holder.setText(R.id.rec_point_title, serviceListBean.getTitle());
+    protected void convert(BaseViewHolder holder, SearchListBean item, int position) {
+        holder.setText(R.id.rec_point_title, item.getTitle());
         // Attribution prefix plus source; a null source prints as "null".
-        holder.setText(R.id.tv_info, ("转载于" + serviceListBean.getSourceFrom()));
+        holder.setText(R.id.tv_info, ("转载于" + item.getSourceFrom()));
         // The timestamp is shown unformatted, exactly as the bean returns it.
-        holder.setText(R.id.tv_get_time, serviceListBean.getCreatedon());
+        holder.setText(R.id.tv_get_time, item.getCreatedon());
         // Thumbnail at 240 by 160, matching the recommended article rows.
-        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(serviceListBean.getLogo(), 240, 160));
+        holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
     }
 
     @Override
-    protected void convertEmpty(BaseViewHolder holder, SearchListBean serviceListBean, int i) {
+    protected void convertEmpty(BaseViewHolder holder, SearchListBean item, int position) {
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, SearchListBean serviceListBean) {
+    protected int getItemViewLayoutId(int position, SearchListBean item) {
         return R.layout.data_list_one_item;
     }
 }
