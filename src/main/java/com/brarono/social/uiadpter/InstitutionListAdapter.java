@@ -24,8 +24,6 @@ public class InstitutionListAdapter extends SuperBaseAdapter<InstitutionListBean
 
     @Override
     protected void convert(BaseViewHolder holder, InstitutionListBean item, int position) {
-        // The casts select the CharSequence overload of holder.a. The image line below passes a
-        // String URL instead.
         holder.setText(R.id.rec_title, item.getSp_name());
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // Concatenation turns a null creation time into the literal text "null" after the prefix

@@ -29,8 +29,7 @@ public class RecommendAdapter extends SuperBaseAdapter<DataArtListBean> {
         holder.setText(R.id.rec_point_title, item.getTitle());
         // Source attribution is prefixed, so a null source shows as "null" after the prefix.
         holder.setText(R.id.tv_info, ("转载于" + item.getSourceFrom()));
-        // The creation time is passed through unformatted. The cast keeps the CharSequence
-        // overload even when the value is null.
+        // The creation time is passed through unformatted.
         holder.setText(R.id.tv_get_time, item.getCreatedon());
         // Article thumbnail is requested at 240 by 160.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
