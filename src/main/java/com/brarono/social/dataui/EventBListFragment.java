@@ -128,9 +128,9 @@ public class EventBListFragment extends Fragment implements IObjModeView,
                 mFrLoading.setVisibility(View.VISIBLE); //loading显示
             }
 
-            Map<String, String> stringBuilder = new HashMap<>();
-            stringBuilder.put("sp_status", "0");
-            presenter.loadInvestorList(stringBuilder);
+            Map<String, String> params = new HashMap<>();
+            params.put("sp_status", "0");
+            presenter.loadInvestorList(params);
         }
     }
 

@@ -133,10 +133,10 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
         }
         if (isShowProgress)
             mFrLoading.setVisibility(View.VISIBLE);
-        Map<String, String> maps = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // This filter is sent on every request.
-        maps.put("sp_status","0");
-        presenter.loadInvestorList(maps);
+        params.put("sp_status","0");
+        presenter.loadInvestorList(params);
     }
 
     @Override

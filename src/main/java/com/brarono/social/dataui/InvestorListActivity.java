@@ -111,10 +111,10 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
         }
         if (isShowProgress)
             mFrLoading.setVisibility(View.VISIBLE);
-        Map<String, String> maps = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // This filter is sent on every request.
-        maps.put("sp_status","0");
-        presenter.loadInvestorList(maps);
+        params.put("sp_status","0");
+        presenter.loadInvestorList(params);
     }
 
     @Override
