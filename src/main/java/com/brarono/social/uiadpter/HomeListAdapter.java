@@ -50,23 +50,23 @@ public class HomeListAdapter extends SuperBaseAdapter {
     protected void fillHomeItem(BaseViewHolder holder, final HomeListBean item, int position) {
 
 
-        LinearLayout lin_1 = (LinearLayout) holder.getView(R.id.lin_1);
-        LinearLayout lin_2 = (LinearLayout) holder.getView(R.id.lin_2);
+        LinearLayout articleRow = (LinearLayout) holder.getView(R.id.lin_1);
+        LinearLayout bannerRow = (LinearLayout) holder.getView(R.id.lin_2);
 
         // Only the flag "0" gives the plain row. Any other value gives the banner row, and a null
         // flag throws.
         if (item.getIs_set_banner().equals("0")) {
             // Both containers are set on every bind because recycled rows may carry the other
             // state.
-            lin_1.setVisibility(View.VISIBLE);
-            lin_2.setVisibility(View.GONE);
+            articleRow.setVisibility(View.VISIBLE);
+            bannerRow.setVisibility(View.GONE);
             holder.setText(R.id.rec_point_title, item.getTitle());
             holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
             holder.setText(R.id.tv_get_time, item.getCreatedon());
             holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
         } else {
-            lin_2.setVisibility(View.VISIBLE);
-            lin_1.setVisibility(View.GONE);
+            bannerRow.setVisibility(View.VISIBLE);
+            articleRow.setVisibility(View.GONE);
             holder.setText(R.id.txt_name, item.getClassName());
             holder.setText(R.id.txt_title, item.getTitle());
             holder.setText(R.id.tv_from, ("转载于" + item.getSourceFrom()));
