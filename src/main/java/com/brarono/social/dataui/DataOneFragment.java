@@ -194,7 +194,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     @Override
-    public void loadDataOKWithCode(int requeseCode, ObjModeBean obj) {
+    public void loadDataOKWithCode(int code, ObjModeBean obj) {
 
     }
 
@@ -203,7 +203,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
      * Keeps the rows already shown and reports msg in a short toast.
      */
     @Override
-    public void loadDataFailureWithCode(int requeseCode, String msg) {
+    public void loadDataFailureWithCode(int code, String msg) {
         Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();

@@ -203,7 +203,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
 
 
     @Override
-    public void loadDataOKWithCode(int requeseCode, ObjModeBean obj) {
+    public void loadDataOKWithCode(int code, ObjModeBean obj) {
 
     }
 
@@ -212,7 +212,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
      * Existing rows stay, and msg is shown in a short toast.
      */
     @Override
-    public void loadDataFailureWithCode(int requeseCode, String msg) {
+    public void loadDataFailureWithCode(int code, String msg) {
         Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();

@@ -179,7 +179,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
 
 
     @Override
-    public void loadDataOKWithCode(int requeseCode, ObjModeBean obj) {
+    public void loadDataOKWithCode(int code, ObjModeBean obj) {
 
     }
 
@@ -188,7 +188,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
      * Keeps the rows already shown, toasts msg and recomputes the empty panel.
      */
     @Override
-    public void loadDataFailureWithCode(int requeseCode, String msg) {
+    public void loadDataFailureWithCode(int code, String msg) {
         Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
