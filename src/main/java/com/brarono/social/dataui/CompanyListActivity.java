@@ -62,7 +62,7 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
      * This activity, set in onCreate.
      */
     private Context context;
-    public static final String RefreshTarget = "refreshPending";
+    public static final String REFRESH_PENDING = "refreshPending";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -66,7 +66,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
 
     private EventBListPresenter presenter;
 
-    public static final String PENDING_KEY = "refreshPending";
+    public static final String REFRESH_PENDING = "refreshPending";
 
     /**
      * Starts empty and is handed to the adapter in initView.

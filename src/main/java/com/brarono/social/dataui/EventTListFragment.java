@@ -57,7 +57,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
     @BindView(R.id.activity_main)
     RelativeLayout mActivityMain;
 
-    public static  final String RefreshTarget = "refreshPending";
+    public static  final String REFRESH_PENDING = "refreshPending";
     List<InvestorListBean> investorList = new ArrayList<>();
     private EventTListPresenter presenter;
 

@@ -57,7 +57,7 @@ public class InstitutionListActivity extends TranSlucentActivity implements IObj
     RelativeLayout mActivityMain;
 
 
-    public static  final String RefreshTarget = "refreshPending";
+    public static  final String REFRESH_PENDING = "refreshPending";
     private InstitutionListPresenter presenter;
     List<InstitutionListBean> institutionList = new ArrayList<>();
 

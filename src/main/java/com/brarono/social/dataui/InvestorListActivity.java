@@ -57,7 +57,7 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
     RelativeLayout mActivityMain;
 
 
-    public static  final String RefreshTarget = "refreshPending";
+    public static  final String REFRESH_PENDING = "refreshPending";
     private InvestorListPresenter presenter;
     List<InvestorListBean> investorList = new ArrayList<>();
 
