@@ -66,11 +66,11 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 	 * The constructor never returns null, so the null check never runs.
 	 */
 	public static EventMListFragment newInstance() {
-		EventMListFragment f = new EventMListFragment();
-		if (f == null) {
-			f = new EventMListFragment();
+		EventMListFragment fragment = new EventMListFragment();
+		if (fragment == null) {
+			fragment = new EventMListFragment();
 		}
-		return f;
+		return fragment;
 	}
 
 	@Override

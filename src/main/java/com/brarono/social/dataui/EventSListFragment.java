@@ -66,11 +66,11 @@ public class EventSListFragment extends Fragment implements IObjModeView,
 	 * The constructor never returns null, so the null check never runs.
 	 */
 	public static EventSListFragment newInstance() {
-		EventSListFragment f = new EventSListFragment();
-		if (f == null) {
-			f = new EventSListFragment();
+		EventSListFragment fragment = new EventSListFragment();
+		if (fragment == null) {
+			fragment = new EventSListFragment();
 		}
-		return f;
+		return fragment;
 	}
 
 	@Override
