@@ -153,7 +153,7 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
     }
 
     @Override
-    public void loadDataOKWithCode(int errno, ObjModeBean errmsg) {
+    public void loadDataOKWithCode(int errno, ObjModeBean bean) {
 
     }
 
