@@ -117,7 +117,7 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
     }
 
     @Override
-    public void showData(ObjModeBean datas) {
+    public void showData(ObjModeBean bean) {
 
         // Both spinners and the overlay are cleared first, so they end even when the response
         // holds no data.
@@ -127,10 +127,10 @@ public class CompanyListActivity extends TranSlucentActivity implements IObjMode
 
         // The list is swapped only for code "0" with non-null data; the old rows are cleared so a
         // refresh does not add duplicates.
-        if (datas.getCode().equals("0") && datas.getData() != null) {
+        if (bean.getCode().equals("0") && bean.getData() != null) {
 
             adapter.mData.clear();
-            adapter.mData.addAll((List<CompanyListBean>) datas.getData());
+            adapter.mData.addAll((List<CompanyListBean>) bean.getData());
             adapter.notifyDataSetChanged();
             updateEmptyView();
 
