@@ -66,7 +66,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
 
     private EventBListPresenter presenter;
 
-    public static final String PENDING_KEY = "refreshPending";
+    public static final String REFRESH_PENDING = "refreshPending";
 
     /**
      * Starts empty and is handed to the adapter in initView.
@@ -128,9 +128,9 @@ public class EventBListFragment extends Fragment implements IObjModeView,
                 mFrLoading.setVisibility(View.VISIBLE); //loading显示
             }
 
-            Map<String, String> stringBuilder = new HashMap<>();
-            stringBuilder.put("sp_status", "0");
-            presenter.loadInvestorList(stringBuilder);
+            Map<String, String> params = new HashMap<>();
+            params.put("sp_status", "0");
+            presenter.loadInvestorList(params);
         }
     }
 
@@ -179,7 +179,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
 
 
     @Override
-    public void loadDataOKWithCode(int requeseCode, ObjModeBean obj) {
+    public void loadDataOKWithCode(int code, ObjModeBean obj) {
 
     }
 
@@ -188,7 +188,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
      * Keeps the rows already shown, toasts msg and recomputes the empty panel.
      */
     @Override
-    public void loadDataFailureWithCode(int requeseCode, String msg) {
+    public void loadDataFailureWithCode(int code, String msg) {
         Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();

@@ -57,7 +57,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
     @BindView(R.id.activity_main)
     RelativeLayout mActivityMain;
 
-    public static  final String RefreshTarget = "refreshPending";
+    public static  final String REFRESH_PENDING = "refreshPending";
     List<InvestorListBean> investorList = new ArrayList<>();
     private EventTListPresenter presenter;
 
@@ -120,10 +120,10 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
     }
 
     /**
-     * isBorder is true only for the first load, which shows the full-screen overlay. A pull
+     * isShowProgress is true only for the first load, which shows the full-screen overlay. A pull
      * refresh passes false because the list header already shows progress.
      */
-    private void loadData(boolean isBorder){
+    private void loadData(boolean isShowProgress){
         // With no network, nothing is requested. Both indicators are still completed so they do
         // not spin forever, and the overlay is never shown.
         if (!NetworkUtil.isNetworkAvailable(getActivity())){
@@ -131,12 +131,12 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
             mRcyView.completeRefresh();
             return;
         }
-        if (isBorder)
+        if (isShowProgress)
             mFrLoading.setVisibility(View.VISIBLE);
-        Map<String, String> maps = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // This filter is sent on every request.
-        maps.put("sp_status","0");
-        presenter.loadInvestorList(maps);
+        params.put("sp_status","0");
+        presenter.loadInvestorList(params);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
     RelativeLayout mActivityMain;
 
 
-    public static  final String RefreshTarget = "refreshPending";
+    public static  final String REFRESH_PENDING = "refreshPending";
     private InvestorListPresenter presenter;
     List<InvestorListBean> investorList = new ArrayList<>();
 
@@ -98,10 +98,10 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
     }
 
     /**
-     * isBorder is true only for the first load, which shows the full-screen overlay. A pull
+     * isShowProgress is true only for the first load, which shows the full-screen overlay. A pull
      * refresh relies on the list header instead.
      */
-    private void loadData(boolean isBorder){
+    private void loadData(boolean isShowProgress){
         // With no network, nothing is requested. Both indicators are still completed so they do
         // not keep spinning.
         if (!NetworkUtil.isNetworkAvailable(this)){
@@ -109,12 +109,12 @@ public class InvestorListActivity extends TranSlucentActivity implements IObjMod
             mRcyView.completeRefresh();
             return;
         }
-        if (isBorder)
+        if (isShowProgress)
             mFrLoading.setVisibility(View.VISIBLE);
-        Map<String, String> maps = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // This filter is sent on every request.
-        maps.put("sp_status","0");
-        presenter.loadInvestorList(maps);
+        params.put("sp_status","0");
+        presenter.loadInvestorList(params);
     }
 
     @Override
