@@ -1,4 +1,4 @@
-package com.flyco.tablayout.b;
+package com.flyco.tablayout.utils;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * Hosts a fixed list of fragments in one container and keeps exactly one shown; d is the index of
  * the visible one.
  */
-public class a_2 {
+public class FragmentChangeManager {
     private ArrayList<Fragment> c;
     private int b;
     private FragmentManager a;
     private int d;
 
-    public a_2(FragmentManager fragmentManager, int containerId,
+    public FragmentChangeManager(FragmentManager fragmentManager, int containerId,
             ArrayList<Fragment> fragments) {
         this.a = fragmentManager;
         this.b = containerId;
