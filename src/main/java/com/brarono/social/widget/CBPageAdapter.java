@@ -103,7 +103,7 @@ public class CBPageAdapter<T> extends PagerAdapter {
 			view = holder.createView(parent.getContext());
 			view.setTag(R.id.cb_item_tag, holder);
 		} else {
-			view = (View)this.recycledViews.removeFirst();
+			view = this.recycledViews.removeFirst();
 			holder = (Holder)view.getTag(R.id.cb_item_tag);
 		}
 
