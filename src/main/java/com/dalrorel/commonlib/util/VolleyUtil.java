@@ -81,7 +81,7 @@ public class VolleyUtil {
                                       final boolean isBackgroundTask, final String oldStringData,
                 final Response.Listener<String> callBack, Response.ErrorListener listener) {
 
-        Response.Listener<String> cookieStringListener = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String newStringData) {
                 Log.d(TAG, " requestString  ok !" + newStringData);
@@ -90,7 +90,7 @@ public class VolleyUtil {
         };
 
         JsonRequest request = new JsonRequest(method,url,header
-        ,jSON, cookieStringListener, listener);
+        ,jSON, responseListener, listener);
 
         request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
@@ -148,7 +148,7 @@ public class VolleyUtil {
             final boolean isBackgroundTask, final String oldStringData,
             final Response.Listener<String> callBack, Response.ErrorListener listener) {
 
-        Response.Listener<String> cookieStringListener = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String newStringData) {
                 Log.d(TAG, " requestString  ok !" + newStringData);
@@ -159,7 +159,7 @@ public class VolleyUtil {
             StringRequest request = new StringRequest(
                     method, url,
                     params, header,
-                    cookieStringListener,
+                    responseListener,
                     listener);
 
         request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
@@ -222,7 +222,7 @@ public class VolleyUtil {
               final Response.Listener<T> callBack,
             Response.ErrorListener listener) {
 
-        Response.Listener<T> cookieStringListener = new Response.Listener<T>() {
+        Response.Listener<T> responseListener = new Response.Listener<T>() {
             @Override
             public void onResponse(T newData) {
                 Log.d(TAG, " requestJson  ok !" + newData);
@@ -235,7 +235,7 @@ public class VolleyUtil {
         GsonRequest request = new GsonRequest(
                 method, url, clazz,
                 params, header,
-                cookieStringListener,
+                responseListener,
                 listener);
 
         request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
