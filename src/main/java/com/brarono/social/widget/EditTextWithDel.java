@@ -21,7 +21,6 @@ import com.brarono.social.R;
 public class EditTextWithDel extends EditText {
 	private final static String TAG = "EditTextWithDel";
 
-	private Drawable drawable;
 	private Context context;
 
 	public EditTextWithDel(Context context) {
