@@ -3,6 +3,7 @@ package com.brarono.social.widget;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class AlbumPopup extends PopupWindow {
 	private int screenHeight;
 	private final int[] location = new int[2];
 
-	private int gravity = 0;
+	private int gravity = Gravity.NO_GRAVITY;
 
 	private Context context;
 
