@@ -27,13 +27,13 @@ public class CBLoopViewPager extends ViewPager {
 		adapter.setInfinite(canLoop);
 		adapter.setPager(this);
 		super.setAdapter(adapter);
-		setCurrentItem(getFristItem(), false);
+		setCurrentItem(getFirstItem(), false);
 	}
 
 	/**
 	 * The first page of the middle repeat when looping, otherwise 0.
 	 */
-	public int getFristItem() {
+	public int getFirstItem() {
 		CBPageAdapter adapter = (CBPageAdapter) getAdapter();
 		if (!canLoop || adapter == null || adapter.getRealCount() == 0) {
 			return 0;
@@ -52,7 +52,7 @@ public class CBLoopViewPager extends ViewPager {
 		if (!canLoop) {
 			return adapter.getRealCount() - 1;
 		}
-		return getFristItem() + adapter.getRealCount() - 1;
+		return getFirstItem() + adapter.getRealCount() - 1;
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class CBPageAdapter<T> extends PagerAdapter {
 	public void finishUpdate(ViewGroup container) {
 		int position = this.pager.getCurrentItem();
 		if(position == 0) {
-			position = this.pager.getFristItem();
+			position = this.pager.getFirstItem();
 		} else if(position == this.getCount() - 1) {
 			position = this.pager.getLastItem();
 		}
