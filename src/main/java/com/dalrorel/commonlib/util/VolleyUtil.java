@@ -201,7 +201,7 @@ public class VolleyUtil {
         if (cacheFirst) {
             oldJsonData = getCache(url);
             if (oldJsonData != null) {
-                oldData = parsJson(oldJsonData, clazz);  //如果之前有数据存。用这数据先回调。
+                oldData = parseJson(oldJsonData, clazz);  //如果之前有数据存。用这数据先回调。
             }
         }
 
@@ -275,7 +275,7 @@ public class VolleyUtil {
     }
 
 
-    private <T> T parsJson(String cacheJson, Class<T> clazz) {
+    private <T> T parseJson(String cacheJson, Class<T> clazz) {
         T data = null;
         try {
             data = gson.fromJson(cacheJson, clazz);
