@@ -48,16 +48,16 @@ public class VolleyUtil {
         return singleInstance;
     }
 
-    public void getStringByPostJson(String url, Object tag, Map<String, String> header, String jSON,
+    public void getStringByPostJson(String url, Object tag, Map<String, String> header, String jsonBody,
                 boolean cacheFirst, Response.Listener<String> callBackOld,
                                     Response.Listener<String> callBack, Response.ErrorListener listener) {
 
         getStringByPostJson(Request.Method.POST,url,tag,cacheFirst,
-                header,jSON,callBackOld,callBack,listener);
+                header,jsonBody,callBackOld,callBack,listener);
     }
 
     private void getStringByPostJson(int method, String url, Object tag, boolean cacheFirst,
-         Map<String, String> header,String jSON,
+         Map<String, String> header,String jsonBody,
                                     Response.Listener<String> callBackOld,
                          Response.Listener<String> callBack,
                                      Response.ErrorListener listener) {
@@ -70,14 +70,14 @@ public class VolleyUtil {
             if (callBackOld != null) {
                 callBackOld.onResponse(oldStringData);
             }
-            getStringByPostJson(method, url, tag,header,jSON, cacheFirst, true, oldStringData, callBack, listener);
+            getStringByPostJson(method, url, tag,header,jsonBody, cacheFirst, true, oldStringData, callBack, listener);
         } else {
-            getStringByPostJson(method, url, tag,header,jSON, cacheFirst, false, oldStringData, callBack, listener);
+            getStringByPostJson(method, url, tag,header,jsonBody, cacheFirst, false, oldStringData, callBack, listener);
         }
     }
 
     private String getStringByPostJson( int method, String url, Object tag,
-            Map<String, String> header,String jSON,final boolean cacheFirst,
+            Map<String, String> header,String jsonBody,final boolean cacheFirst,
                                       final boolean isBackgroundTask, final String oldStringData,
                 final Response.Listener<String> callBack, Response.ErrorListener listener) {
 
@@ -90,7 +90,7 @@ public class VolleyUtil {
         };
 
         JsonRequest request = new JsonRequest(method,url,header
-        ,jSON, responseListener, listener);
+        ,jsonBody, responseListener, listener);
 
         request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
