@@ -25,7 +25,7 @@ import org.litepal.crud.DataSupport;
 public class VolleyUtil {
     private static final String TAG = "VolleyUtil";
 
-    private static final int Time_OUT = 30 * 1000;
+    private static final int TIME_OUT = 30 * 1000;
     private static final int RETRY = 2;
     private static final float BACK_OFF_MULTIPLIER = 0;
 
@@ -92,7 +92,7 @@ public class VolleyUtil {
         JsonRequest request = new JsonRequest(method,url,header
         ,jsonBody, responseListener, listener);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
         request.setTag(tag);
         mQueue.add(request);
@@ -162,7 +162,7 @@ public class VolleyUtil {
                     responseListener,
                     listener);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
         request.setTag(tag);
         mQueue.add(request);
@@ -238,7 +238,7 @@ public class VolleyUtil {
                 responseListener,
                 listener);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
         request.setTag(tag);
         mQueue.add(request);
