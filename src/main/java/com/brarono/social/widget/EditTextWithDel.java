@@ -134,9 +134,4 @@ public class EditTextWithDel extends EditText {
 		return super.onTouchEvent(event);
 	}
 
-	@Override
-	protected void finalize() throws Throwable {
-		super.finalize();
-	}
-
 }
