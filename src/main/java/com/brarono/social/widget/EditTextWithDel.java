@@ -21,7 +21,6 @@ import com.brarono.social.R;
 public class EditTextWithDel extends EditText {
 	private final static String TAG = "EditTextWithDel";
 
-	private Drawable drawable;
 	private Context context;
 
 	public EditTextWithDel(Context context) {
@@ -133,11 +132,6 @@ public class EditTextWithDel extends EditText {
 
 		// The event still goes to EditText, so cursor and focus handling keep working.
 		return super.onTouchEvent(event);
-	}
-
-	@Override
-	protected void finalize() throws Throwable {
-		super.finalize();
 	}
 
 }

@@ -25,7 +25,7 @@ import org.litepal.crud.DataSupport;
 public class VolleyUtil {
     private static final String TAG = "VolleyUtil";
 
-    private static final int Time_OUT = 30 * 1000;
+    private static final int TIME_OUT = 30 * 1000;
     private static final int RETRY = 2;
     private static final float BACK_OFF_MULTIPLIER = 0;
 
@@ -48,16 +48,16 @@ public class VolleyUtil {
         return singleInstance;
     }
 
-    public void getStringByPostJson(String url, Object tag, Map<String, String> header, String jSON,
+    public void getStringByPostJson(String url, Object tag, Map<String, String> header, String jsonBody,
                 boolean cacheFirst, Response.Listener<String> callBackOld,
                                     Response.Listener<String> callBack, Response.ErrorListener listener) {
 
         getStringByPostJson(Request.Method.POST,url,tag,cacheFirst,
-                header,jSON,callBackOld,callBack,listener);
+                header,jsonBody,callBackOld,callBack,listener);
     }
 
     private void getStringByPostJson(int method, String url, Object tag, boolean cacheFirst,
-         Map<String, String> header,String jSON,
+         Map<String, String> header,String jsonBody,
                                     Response.Listener<String> callBackOld,
                          Response.Listener<String> callBack,
                                      Response.ErrorListener listener) {
@@ -70,18 +70,18 @@ public class VolleyUtil {
             if (callBackOld != null) {
                 callBackOld.onResponse(oldStringData);
             }
-            getStringByPostJson(method, url, tag,header,jSON, cacheFirst, true, oldStringData, callBack, listener);
+            getStringByPostJson(method, url, tag,header,jsonBody, cacheFirst, true, oldStringData, callBack, listener);
         } else {
-            getStringByPostJson(method, url, tag,header,jSON, cacheFirst, false, oldStringData, callBack, listener);
+            getStringByPostJson(method, url, tag,header,jsonBody, cacheFirst, false, oldStringData, callBack, listener);
         }
     }
 
     private String getStringByPostJson( int method, String url, Object tag,
-            Map<String, String> header,String jSON,final boolean cacheFirst,
+            Map<String, String> header,String jsonBody,final boolean cacheFirst,
                                       final boolean isBackgroundTask, final String oldStringData,
                 final Response.Listener<String> callBack, Response.ErrorListener listener) {
 
-        Response.Listener<String> cookieStringListener = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String newStringData) {
                 Log.d(TAG, " requestString  ok !" + newStringData);
@@ -90,9 +90,9 @@ public class VolleyUtil {
         };
 
         JsonRequest request = new JsonRequest(method,url,header
-        ,jSON, cookieStringListener, listener);
+        ,jsonBody, responseListener, listener);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
         request.setTag(tag);
         mQueue.add(request);
@@ -148,7 +148,7 @@ public class VolleyUtil {
             final boolean isBackgroundTask, final String oldStringData,
             final Response.Listener<String> callBack, Response.ErrorListener listener) {
 
-        Response.Listener<String> cookieStringListener = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String newStringData) {
                 Log.d(TAG, " requestString  ok !" + newStringData);
@@ -159,10 +159,10 @@ public class VolleyUtil {
             StringRequest request = new StringRequest(
                     method, url,
                     params, header,
-                    cookieStringListener,
+                    responseListener,
                     listener);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
         request.setTag(tag);
         mQueue.add(request);
@@ -201,7 +201,7 @@ public class VolleyUtil {
         if (cacheFirst) {
             oldJsonData = getCache(url);
             if (oldJsonData != null) {
-                oldData = parsJson(oldJsonData, clazz);  //如果之前有数据存。用这数据先回调。
+                oldData = parseJson(oldJsonData, clazz);  //如果之前有数据存。用这数据先回调。
             }
         }
 
@@ -222,7 +222,7 @@ public class VolleyUtil {
               final Response.Listener<T> callBack,
             Response.ErrorListener listener) {
 
-        Response.Listener<T> cookieStringListener = new Response.Listener<T>() {
+        Response.Listener<T> responseListener = new Response.Listener<T>() {
             @Override
             public void onResponse(T newData) {
                 Log.d(TAG, " requestJson  ok !" + newData);
@@ -235,10 +235,10 @@ public class VolleyUtil {
         GsonRequest request = new GsonRequest(
                 method, url, clazz,
                 params, header,
-                cookieStringListener,
+                responseListener,
                 listener);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(Time_OUT, RETRY, BACK_OFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, BACK_OFF_MULTIPLIER));
         request.setShouldCache(false);
         request.setTag(tag);
         mQueue.add(request);
@@ -275,7 +275,7 @@ public class VolleyUtil {
     }
 
 
-    private <T> T parsJson(String cacheJson, Class<T> clazz) {
+    private <T> T parseJson(String cacheJson, Class<T> clazz) {
         T data = null;
         try {
             data = gson.fromJson(cacheJson, clazz);
