@@ -360,9 +360,8 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
 
         }
 
-        // The literal 1 equals REQUEST_WRITE_EXTERNAL_STORAGE: a granted storage request opens the
-        // album here.
-        if (requestCode == 1) {
+        // A granted storage request opens the album here.
+        if (requestCode == REQUEST_WRITE_EXTERNAL_STORAGE) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     LogUtil.getInstance().d("onRequestPermissionsResult", "PERMISSION_GRANTED");
