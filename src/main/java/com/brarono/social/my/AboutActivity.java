@@ -64,10 +64,10 @@ public class AboutActivity extends TranSlucentActivity {
         dialog.setCanceledOnTouchOutside(true);// 设置点击Dialog外部任意区域关闭Dialog
         Window window = dialog.getWindow();
         window.setContentView(R.layout.test_set);
-        final RadioButton devButton = (RadioButton) window.findViewById(R.id.btn_dev);
-        final RadioButton testButton = (RadioButton) window.findViewById(R.id.btn_test);
-        final RadioButton stageButton = (RadioButton) window.findViewById(R.id.btn_stage);
-        final RadioButton productButton = (RadioButton) window.findViewById(R.id.btn_product);
+        final RadioButton devButton = window.findViewById(R.id.btn_dev);
+        final RadioButton testButton = window.findViewById(R.id.btn_test);
+        final RadioButton stageButton = window.findViewById(R.id.btn_stage);
+        final RadioButton productButton = window.findViewById(R.id.btn_product);
 
         hostSetting = PreferenceUtils.getStringPreference(this, "host_setting");
         if (!TextUtils.isEmpty(hostSetting)) {

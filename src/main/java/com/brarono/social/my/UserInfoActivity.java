@@ -215,10 +215,10 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
         CommonUtil.hideKeyboard(this);
         if (contentView == null) {
             contentView = View.inflate(this, R.layout.pop_select_img, null);
-            cameraText = (TextView) contentView.findViewById(R.id.tv_camera);
-            albumText = (TextView) contentView.findViewById(R.id.tv_album);
-            cancelText = (TextView) contentView.findViewById(R.id.tv_cancel);
-            imageLayout = (RelativeLayout) contentView.findViewById(R.id.rl_img);
+            cameraText = contentView.findViewById(R.id.tv_camera);
+            albumText = contentView.findViewById(R.id.tv_album);
+            cancelText = contentView.findViewById(R.id.tv_cancel);
+            imageLayout = contentView.findViewById(R.id.rl_img);
         }
         // Each choice dismisses the popup before starting the next screen, so the popup is not
         // left over the returned activity.
