@@ -40,7 +40,7 @@ public class ChangePasswordActivity extends TranSlucentActivity implements View.
 
     private String newPassword;
 
-    private ChangePasswordPresenter passwordModel;
+    private ChangePasswordPresenter passwordPresenter;
 
     private final int requestCodeOne = 1001;
     private final int requestCodeTwo = 1002;
@@ -52,7 +52,7 @@ public class ChangePasswordActivity extends TranSlucentActivity implements View.
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
         commonTitleText.setText("修改密码");
-        passwordModel = new ChangePasswordPresenter(this);
+        passwordPresenter = new ChangePasswordPresenter(this);
 
     }
 
@@ -91,7 +91,7 @@ public class ChangePasswordActivity extends TranSlucentActivity implements View.
 
                 if(NetworkUtil.isNetworkAvailable(this)) {
                     SignInfo user = CommonUtil.findActiveSignInfo();
-                    passwordModel.changePassword(user.getUserId(), CommonUtil.md5Hex(oldPasswordStr),CommonUtil.md5Hex(newPassword));
+                    passwordPresenter.changePassword(user.getUserId(), CommonUtil.md5Hex(oldPasswordStr),CommonUtil.md5Hex(newPassword));
                     LoadingDialogUtil.getInstance().showLoadingDialog(this);
                 }
                 break;
@@ -107,9 +107,9 @@ public class ChangePasswordActivity extends TranSlucentActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (passwordModel != null) {
-            passwordModel.onStart();
-            passwordModel = null;
+        if (passwordPresenter != null) {
+            passwordPresenter.onStart();
+            passwordPresenter = null;
         }
     }
 
