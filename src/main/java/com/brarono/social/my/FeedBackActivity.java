@@ -112,10 +112,10 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
         if(needLoading){
             frLoading.setVisibility(View.VISIBLE);
         }
-        SignInfo mSignInfoCache= CommonUtil.findActiveSignInfo();
-        if(mSignInfoCache!=null){
+        SignInfo signInfo= CommonUtil.findActiveSignInfo();
+        if(signInfo!=null){
             Map<String,String> map=new HashMap<>();
-            map.put("memid",mSignInfoCache.getUserId());
+            map.put("memid",signInfo.getUserId());
             feedBackPresenter.loadSuggestTypes(FeedBackActivity.this,map);
         }
     }
@@ -131,11 +131,11 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
         if(needLoading){
             frLoading.setVisibility(View.VISIBLE);
         }
-        SignInfo mSignInfoCache= CommonUtil.findActiveSignInfo();
-        if(mSignInfoCache!=null){
+        SignInfo signInfo= CommonUtil.findActiveSignInfo();
+        if(signInfo!=null){
             Map<String,String> map=new HashMap<>();
-            map.put("member_id",mSignInfoCache.getUserId());
-            map.put("mobile",mSignInfoCache.getMobile());
+            map.put("member_id",signInfo.getUserId());
+            map.put("mobile",signInfo.getMobile());
             map.put("content",edtMark.getText().toString());
             map.put("type",suggestTypeId);
             map.put("type_name",suggestTypeName);

@@ -147,11 +147,11 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
         if(returnObj!=null){
             if(returnObj.getCode().equals("0")){
                 CommonUtil.showShortToast(FindPasswordActivity.this,"找回密码成功");
-                List<SignInfo> mSignInfos= DataSupport.where("mobile = ?", edtMobile.getText().toString().trim()).find(SignInfo.class);
-                SignInfo mSignInfoCache= mSignInfos.isEmpty()?null:mSignInfos.get(0);
-                if(mSignInfoCache!=null){
-                    mSignInfoCache.setPassword(CommonUtil.md5Hex(edtPassword.getText().toString().trim()));
-                    mSignInfoCache.save();
+                List<SignInfo> signInfos= DataSupport.where("mobile = ?", edtMobile.getText().toString().trim()).find(SignInfo.class);
+                SignInfo signInfo= signInfos.isEmpty()?null:signInfos.get(0);
+                if(signInfo!=null){
+                    signInfo.setPassword(CommonUtil.md5Hex(edtPassword.getText().toString().trim()));
+                    signInfo.save();
                 }
                 onBackPressed();
             }else{
