@@ -75,7 +75,7 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
                 break;
             case R.id.tv_auth_code://获取验证码
                 String mobile=edtMobile.getText().toString().trim();
-                if (android.text.TextUtils.isEmpty(mobile)) {
+                if (TextUtils.isEmpty(mobile)) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_mobile);
                 } else if (mobile.length() != 11) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_correct_mobile);
@@ -93,7 +93,7 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
                 String password=edtPassword.getText().toString().trim();
                 String password2=edtConfimPassword.getText().toString().trim();
 
-                if (android.text.TextUtils.isEmpty(mobileNum)) {
+                if (TextUtils.isEmpty(mobileNum)) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_mobile);
                 } else if (mobileNum.length() != 11) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_correct_mobile);
