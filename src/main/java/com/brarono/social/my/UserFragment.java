@@ -77,8 +77,8 @@ public class UserFragment extends Fragment implements IObjModeView {
     }
 
     private void initLayoutManager() {
-        final LinearLayoutManager layout_manager = new LinearLayoutManager(getContext());
-        layout_manager.setOrientation(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     }
 
     //载入签到信息
@@ -159,8 +159,8 @@ public class UserFragment extends Fragment implements IObjModeView {
         // Builds the phone parameter only while a network connection is present; offline it does
         // nothing.
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            Map<String, String> hashmap_params = new HashMap<String, String>();
-            hashmap_params.put("phone", signInfo.getMobile());
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("phone", signInfo.getMobile());
         }
     }
 
