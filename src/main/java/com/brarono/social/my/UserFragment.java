@@ -59,8 +59,7 @@ public class UserFragment extends Fragment implements IObjModeView {
     TextView tvFeedback;
 
     public static UserFragment newInstance(MainActivity activityContext) {
-        UserFragment fragment = new UserFragment();
-        return fragment == null ? new UserFragment() : fragment;
+        return new UserFragment();
     }
 
     @Override
