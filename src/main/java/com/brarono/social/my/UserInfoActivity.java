@@ -350,9 +350,9 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
                         file.getParentFile().mkdirs();
                     }
                     imageUri = Uri.fromFile(file);
-                    Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(intent1, 1002);
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                    startActivityForResult(intent, 1002);
                     break;
                 default:
                     break;
@@ -367,9 +367,9 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
                     LogUtil.getInstance().d("onRequestPermissionsResult", "PERMISSION_GRANTED");
                     //这里就是权限打开之后自动执行的方法
                     if(i == permissions.length-1){
-                        Intent intent2 = new Intent(this,SelectPhotoActivity.class);
-                        intent2.putExtra("type",0);
-                        startActivityForResult(intent2,1001);
+                        Intent intent = new Intent(this,SelectPhotoActivity.class);
+                        intent.putExtra("type",0);
+                        startActivityForResult(intent,1001);
                         CommonUtil.slideForward(this);
                     }
                 }
