@@ -1,6 +1,5 @@
 package com.brarono.social.my;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -90,8 +89,8 @@ public class SetActivity extends TranSlucentActivity implements IObjModeView {
                 }
                 break;
             case R.id.tv_about:
-                startActivity(new Intent(context, AboutActivity.class));
-                CommonUtil.slideForward((Activity) context);
+                startActivity(new Intent(this, AboutActivity.class));
+                CommonUtil.slideForward(this);
                 break;
             case R.id.btn_logout:
                 showLogoutDialog();
