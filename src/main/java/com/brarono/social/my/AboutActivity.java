@@ -55,8 +55,7 @@ public class AboutActivity extends TranSlucentActivity {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes(); // 先得到窗口的属性
-        int width = ScreenUtil.getInstance().getScreenWidth(this) - ScreenUtil.getInstance().dp2px(this, 60.0F);
-        lp.width = width; // 宽度
+        lp.width = ScreenUtil.getInstance().getScreenWidth(this) - ScreenUtil.getInstance().dp2px(this, 60.0F); // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;//高度
         lp.gravity = Gravity.CENTER;//设置居中
         dialog.getWindow().setAttributes(lp);//重新设置

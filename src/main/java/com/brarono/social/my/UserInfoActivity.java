@@ -254,8 +254,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
             popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
             // Full-screen, semi-transparent black background; with outside touch off, only the
             // three buttons close the popup.
-            ColorDrawable colorDrawable = new ColorDrawable(0x66000000);
-            popupWindow.setBackgroundDrawable(colorDrawable);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0x66000000));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(false);
         }
