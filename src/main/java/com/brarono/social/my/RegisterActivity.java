@@ -45,7 +45,7 @@ public class RegisterActivity extends TranSlucentActivity implements IObjModeVie
     Button btnRegister;
     @BindView(R.id.tv_login)
     TextView tvLogin;
-    private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1 * 1000) {
+    private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             tvAuthCode.setText(millisUntilFinished / 1000 + "秒");
