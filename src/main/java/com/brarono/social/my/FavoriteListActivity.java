@@ -102,13 +102,13 @@ public class FavoriteListActivity extends TranSlucentActivity implements IObjMod
         mRcyView.setAdapter(adapter);
     }
 
-    private void loadFavorites(boolean isLoading) {
+    private void loadFavorites(boolean showLoading) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
             return;
         }
-        if (isLoading) {
+        if (showLoading) {
             mFrLoading.setVisibility(View.VISIBLE);
         }
 
