@@ -55,8 +55,7 @@ public class AboutActivity extends TranSlucentActivity {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes(); // 先得到窗口的属性
-        int width = ScreenUtil.getInstance().getScreenWidth(this) - ScreenUtil.getInstance().dp2px(this, 60.0F);
-        lp.width = width; // 宽度
+        lp.width = ScreenUtil.getInstance().getScreenWidth(this) - ScreenUtil.getInstance().dp2px(this, 60.0F); // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;//高度
         lp.gravity = Gravity.CENTER;//设置居中
         dialog.getWindow().setAttributes(lp);//重新设置
@@ -64,10 +63,10 @@ public class AboutActivity extends TranSlucentActivity {
         dialog.setCanceledOnTouchOutside(true);// 设置点击Dialog外部任意区域关闭Dialog
         Window window = dialog.getWindow();
         window.setContentView(R.layout.test_set);
-        final RadioButton devButton = (RadioButton) window.findViewById(R.id.btn_dev);
-        final RadioButton testButton = (RadioButton) window.findViewById(R.id.btn_test);
-        final RadioButton stageButton = (RadioButton) window.findViewById(R.id.btn_stage);
-        final RadioButton productButton = (RadioButton) window.findViewById(R.id.btn_product);
+        final RadioButton devButton = window.findViewById(R.id.btn_dev);
+        final RadioButton testButton = window.findViewById(R.id.btn_test);
+        final RadioButton stageButton = window.findViewById(R.id.btn_stage);
+        final RadioButton productButton = window.findViewById(R.id.btn_product);
 
         hostSetting = PreferenceUtils.getStringPreference(this, "host_setting");
         if (!TextUtils.isEmpty(hostSetting)) {

@@ -75,7 +75,7 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
                 break;
             case R.id.tv_auth_code://获取验证码
                 String mobile=edtMobile.getText().toString().trim();
-                if (android.text.TextUtils.isEmpty(mobile)) {
+                if (TextUtils.isEmpty(mobile)) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_mobile);
                 } else if (mobile.length() != 11) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_correct_mobile);
@@ -93,7 +93,7 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
                 String password=edtPassword.getText().toString().trim();
                 String password2=edtConfimPassword.getText().toString().trim();
 
-                if (android.text.TextUtils.isEmpty(mobileNum)) {
+                if (TextUtils.isEmpty(mobileNum)) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_mobile);
                 } else if (mobileNum.length() != 11) {
                     CommonUtil.showShortToastRes(FindPasswordActivity.this, R.string.hint_correct_mobile);
@@ -147,11 +147,11 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
         if(returnObj!=null){
             if(returnObj.getCode().equals("0")){
                 CommonUtil.showShortToast(FindPasswordActivity.this,"找回密码成功");
-                List<SignInfo> mSignInfos= DataSupport.where("mobile = ?", edtMobile.getText().toString().trim()).find(SignInfo.class);
-                SignInfo mSignInfoCache= mSignInfos.isEmpty()?null:mSignInfos.get(0);
-                if(mSignInfoCache!=null){
-                    mSignInfoCache.setPassword(CommonUtil.md5Hex(edtPassword.getText().toString().trim()));
-                    mSignInfoCache.save();
+                List<SignInfo> signInfos= DataSupport.where("mobile = ?", edtMobile.getText().toString().trim()).find(SignInfo.class);
+                SignInfo signInfo= signInfos.isEmpty()?null:signInfos.get(0);
+                if(signInfo!=null){
+                    signInfo.setPassword(CommonUtil.md5Hex(edtPassword.getText().toString().trim()));
+                    signInfo.save();
                 }
                 onBackPressed();
             }else{

@@ -59,8 +59,7 @@ public class UserFragment extends Fragment implements IObjModeView {
     TextView tvFeedback;
 
     public static UserFragment newInstance(MainActivity activityContext) {
-        UserFragment fragment = new UserFragment();
-        return fragment == null ? new UserFragment() : fragment;
+        return new UserFragment();
     }
 
     @Override
@@ -77,8 +76,8 @@ public class UserFragment extends Fragment implements IObjModeView {
     }
 
     private void initLayoutManager() {
-        final LinearLayoutManager layout_manager = new LinearLayoutManager(getContext());
-        layout_manager.setOrientation(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     }
 
     //载入签到信息
@@ -159,8 +158,8 @@ public class UserFragment extends Fragment implements IObjModeView {
         // Builds the phone parameter only while a network connection is present; offline it does
         // nothing.
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            Map<String, String> hashmap_params = new HashMap<String, String>();
-            hashmap_params.put("phone", signInfo.getMobile());
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("phone", signInfo.getMobile());
         }
     }
 

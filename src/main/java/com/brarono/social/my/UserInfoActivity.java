@@ -215,10 +215,10 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
         CommonUtil.hideKeyboard(this);
         if (contentView == null) {
             contentView = View.inflate(this, R.layout.pop_select_img, null);
-            cameraText = (TextView) contentView.findViewById(R.id.tv_camera);
-            albumText = (TextView) contentView.findViewById(R.id.tv_album);
-            cancelText = (TextView) contentView.findViewById(R.id.tv_cancel);
-            imageLayout = (RelativeLayout) contentView.findViewById(R.id.rl_img);
+            cameraText = contentView.findViewById(R.id.tv_camera);
+            albumText = contentView.findViewById(R.id.tv_album);
+            cancelText = contentView.findViewById(R.id.tv_cancel);
+            imageLayout = contentView.findViewById(R.id.rl_img);
         }
         // Each choice dismisses the popup before starting the next screen, so the popup is not
         // left over the returned activity.
@@ -254,8 +254,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
             popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
             // Full-screen, semi-transparent black background; with outside touch off, only the
             // three buttons close the popup.
-            ColorDrawable colorDrawable = new ColorDrawable(0x66000000);
-            popupWindow.setBackgroundDrawable(colorDrawable);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0x66000000));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(false);
         }
@@ -350,9 +349,9 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
                         file.getParentFile().mkdirs();
                     }
                     imageUri = Uri.fromFile(file);
-                    Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(intent1, 1002);
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                    startActivityForResult(intent, 1002);
                     break;
                 default:
                     break;
@@ -360,17 +359,16 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
 
         }
 
-        // The literal 1 equals REQUEST_WRITE_EXTERNAL_STORAGE: a granted storage request opens the
-        // album here.
-        if (requestCode == 1) {
+        // A granted storage request opens the album here.
+        if (requestCode == REQUEST_WRITE_EXTERNAL_STORAGE) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     LogUtil.getInstance().d("onRequestPermissionsResult", "PERMISSION_GRANTED");
                     //这里就是权限打开之后自动执行的方法
                     if(i == permissions.length-1){
-                        Intent intent2 = new Intent(this,SelectPhotoActivity.class);
-                        intent2.putExtra("type",0);
-                        startActivityForResult(intent2,1001);
+                        Intent intent = new Intent(this,SelectPhotoActivity.class);
+                        intent.putExtra("type",0);
+                        startActivityForResult(intent,1001);
                         CommonUtil.slideForward(this);
                     }
                 }
