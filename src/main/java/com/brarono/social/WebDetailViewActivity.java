@@ -205,10 +205,10 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
     }
 
     @Override
-    public void loadDataOKWithCode(int phoneRequestId, ObjModeBean data) {
+    public void loadDataOKWithCode(int requestId, ObjModeBean data) {
         LoadingDialogUtil.getInstance().dismissLoadingDialog();
         if (data != null && data.getCode().equals("0")) {
-            if (phoneRequestId == 1) {
+            if (requestId == 1) {
                 if (((CollecBean) data.getData()).getIs_collected().equals("1")) {
                     collecBean = (CollecBean) data.getData();
                     tvFa.setText("已收藏");
@@ -217,7 +217,7 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
                     tvFa.setCompoundDrawables(drawable, null, null, null);
 
                 }
-            } else if (phoneRequestId == 2) {
+            } else if (requestId == 2) {
                 CommonUtil.showShortToast(WebDetailViewActivity.this, "取消成功");
                 tvFa.setText("收藏");
                 Drawable drawable = getResources().getDrawable(R.drawable.collect);
@@ -229,7 +229,7 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
     }
 
     @Override
-    public void loadDataFailureWithCode(int phoneRequestId, String msg) {
+    public void loadDataFailureWithCode(int requestId, String msg) {
         LoadingDialogUtil.getInstance().dismissLoadingDialog();
         CommonUtil.showShortToast(this, msg);
     }
