@@ -129,8 +129,8 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
         // filterType comes from the arguments that the one-argument constructor sets, so it is
         // there again when the system recreates the fragment.
         domains.addAll(filterType.getDomain());
-        List<String> reasons = new ArrayList<>();
-        reasons.addAll(filterType.getReason());
+        List<String> regions = new ArrayList<>();
+        regions.addAll(filterType.getReason());
         List<String> phases = new ArrayList<>();
         phases.addAll(filterType.getPhase());
 
@@ -144,7 +144,7 @@ public class IafInvFragment extends Fragment implements IObjModeView, SuperBaseA
         // setupRecyclerView.
         spinner1.setOnItemSelectedListener(new DomainSelectListener());
 
-        spinnerAdapter = new ArrayAdapter<String>(getContext(), R.layout.my_spinner, reasons);
+        spinnerAdapter = new ArrayAdapter<String>(getContext(), R.layout.my_spinner, regions);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner2.setAdapter(spinnerAdapter);
         spinner2.setOnItemSelectedListener(new RegionSelectListener());

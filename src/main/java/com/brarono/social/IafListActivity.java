@@ -70,7 +70,7 @@ public class IafListActivity extends TranSlucentActivity implements IObjModeView
     public String classId;
     private IvestTypeBean filterType;
     private List<String> domains;
-    private List<String> reasons;
+    private List<String> regions;
     private List<String> phases;
 
     private IafListPresenter presenter;
@@ -146,7 +146,7 @@ public class IafListActivity extends TranSlucentActivity implements IObjModeView
         if (objModeBean.getCode().equals("0") && objModeBean.getData() != null) {
             filterType = (IvestTypeBean)objModeBean.getData();
             domains = filterType.getDomain();
-            reasons = filterType.getReason();
+            regions = filterType.getReason();
             phases = filterType.getPhase();
             setupViewPager();
         }else {

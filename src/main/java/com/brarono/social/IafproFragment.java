@@ -156,27 +156,27 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
      * its selection is stored as region.
      */
     private void setupSpinners() {
-        List<String> principals = new ArrayList<>();
-        principals.addAll(filterBean.getDomain());
-        List<String> ins = new ArrayList<>();
-        ins.addAll(filterBean.getReason());
-        List<String> currencyList = new ArrayList<>();
-        currencyList.addAll(filterBean.getPhase());
+        List<String> domains = new ArrayList<>();
+        domains.addAll(filterBean.getDomain());
+        List<String> regions = new ArrayList<>();
+        regions.addAll(filterBean.getReason());
+        List<String> phases = new ArrayList<>();
+        phases.addAll(filterBean.getPhase());
         // The three spinners share one field, so spinnerAdapter ends up holding only the phase
         // adapter; the other two stay reachable only through their spinners.
         spinnerAdapter = new ArrayAdapter<String>(getContext(),
-                R.layout.my_spinner, principals);
+                R.layout.my_spinner, domains);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner1.setAdapter(spinnerAdapter);
         spinner1.setOnItemSelectedListener(new DomainSelectListener());
         spinnerAdapter = new ArrayAdapter<String>(getContext(),
-                R.layout.my_spinner, ins);
+                R.layout.my_spinner, regions);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner2.setAdapter(spinnerAdapter);
         spinner2.setOnItemSelectedListener(new RegionSelectListener());
 
         spinnerAdapter = new ArrayAdapter<String>(getContext(),
-                R.layout.my_spinner, currencyList);
+                R.layout.my_spinner, phases);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner3.setAdapter(spinnerAdapter);
         spinner3.setOnItemSelectedListener(new PhaseSelectListener());
