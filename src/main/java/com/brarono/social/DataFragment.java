@@ -180,12 +180,12 @@ public class DataFragment extends Fragment implements IObjModeView{
     }
 
     /**
-     * isEmpty only decides whether the loading overlay is shown; with no network nothing is
+     * showLoading only decides whether the loading overlay is shown; with no network nothing is
      * requested and the empty view is shown.
      */
-    private void requestData(boolean isEmpty) {
+    private void requestData(boolean showLoading) {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            if (isEmpty) {
+            if (showLoading) {
                 frLoading.setVisibility(View.VISIBLE);
             }
             Map<String, String> params1 = new HashMap<>();

@@ -191,15 +191,15 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
     }
 
     /**
-     * flag selects the full-screen loading overlay. Without a network nothing is requested and the
-     * empty view is shown.
+     * showLoading selects the full-screen loading overlay. Without a network nothing is requested
+     * and the empty view is shown.
      */
-    private void loadData(boolean flag) {
+    private void loadData(boolean showLoading) {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             showEmptyView();
             return;
         }
-        if (flag) {
+        if (showLoading) {
             frLoading.setVisibility(View.VISIBLE);
         }
         Map<String, String> map = new HashMap<>();

@@ -128,7 +128,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
         }
     }
 
-    private void loadData(boolean flag) {
+    private void loadData(boolean showLoading) {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             // Both indicators are ended here too, so the pull-down spinner does not hang while
             // offline.
@@ -136,7 +136,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
             mRcyView.completeRefresh();
             return;
         }
-        if (flag) {
+        if (showLoading) {
             mFrLoading.setVisibility(View.VISIBLE);
         }
         Map<String, String> map = new HashMap<>();

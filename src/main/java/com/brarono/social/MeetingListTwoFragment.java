@@ -156,14 +156,14 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
      * With no network, or no bean (a page made with create()) whose classId could be asked for,
      * it only ends the refresh and load-more indicators so they do not spin forever.
      */
-    private void requestData(boolean isRefresh) {
+    private void requestData(boolean showLoading) {
         if (meetListBean == null || !NetworkUtil.isNetworkAvailable(getHostActivity())) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
             // The full-screen loading frame is shown only for an explicit refresh. Pull-to-refresh
             // calls with false and relies on the list's own indicator.
-            if (isRefresh) {
+            if (showLoading) {
                 mFrLoading.setVisibility(View.VISIBLE);
             }
             Map<String, String> params = new HashMap<>();

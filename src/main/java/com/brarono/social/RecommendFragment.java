@@ -138,12 +138,12 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
      * dataList must be non-null when the network is available, since its classId is read
      * unconditionally.
      */
-    private void requestData(boolean isRefresh) {
+    private void requestData(boolean showLoading) {
         if (!NetworkUtil.isNetworkAvailable(getHostActivity())) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
-            if (isRefresh) {
+            if (showLoading) {
                 mFrLoading.setVisibility(View.VISIBLE);
             }
             Map<String, String> params = new HashMap<>();

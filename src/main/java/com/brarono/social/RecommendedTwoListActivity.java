@@ -136,12 +136,12 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
      * called, so neither showData nor loadDataFailureWithCode runs, and the empty state is not
      * updated.
      */
-    private void loadData(boolean dialog) {
+    private void loadData(boolean showLoading) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
-            if (dialog) {
+            if (showLoading) {
                 mFrLoading.setVisibility(View.VISIBLE);
             }
             Map<String, String> map = new HashMap<String, String>();
