@@ -81,9 +81,9 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
     }
 
     private void initView() {
-        LinearLayoutManager mRGashaponLayoutManager = new LinearLayoutManager(this);
-        mRGashaponLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRcyView.setLayoutManager(mRGashaponLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRcyView.setLayoutManager(linearLayoutManager);
         mRcyView.setRefreshEnabled(true);
         mRcyView.setLoadMoreEnabled(true);
         mRcyView.setLoadingListener(this);

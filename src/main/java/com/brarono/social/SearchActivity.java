@@ -84,9 +84,9 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
     }
 
     private void initView() {
-        LinearLayoutManager mRGashaponLayoutManager = new LinearLayoutManager(this);
-        mRGashaponLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRcyView.setLayoutManager(mRGashaponLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRcyView.setLayoutManager(linearLayoutManager);
         // Pull-to-refresh and load-more are both off. Searches start only from btn_search.
         mRcyView.setRefreshEnabled(false);
         mRcyView.setLoadMoreEnabled(false);
