@@ -61,11 +61,11 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     private MeetListBean meetListBean;
     private Context context;
 
-    public static MeetingListOneFragment newInstance(MeetListBean meetListBean1) {
+    public static MeetingListOneFragment newInstance(MeetListBean meetListBean) {
         MeetingListOneFragment fragment = new MeetingListOneFragment();
 
         Bundle args = new Bundle();
-        args.putSerializable("meetListBean", meetListBean1);
+        args.putSerializable("meetListBean", meetListBean);
         fragment.setArguments(args);
         if (fragment == null) {
             return new MeetingListOneFragment();
@@ -120,11 +120,11 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     }
 
     @Override
-    public void onItemClick(View v, Object itemEntiy, int position) {
+    public void onItemClick(View v, Object item, int position) {
         // Only ArtListBean items with a position inside the data open the detail page; anything
         // else is ignored.
-        if (adapter != null && adapter.mData != null && adapter.mData.size() > position && itemEntiy != null && itemEntiy instanceof ArtListBean) {
-            CommonUtil.openWebDetailWithId(getActivity(), ((ArtListBean) itemEntiy).getArticleId(), ((ArtListBean) itemEntiy).getTitle(), ((ArtListBean) itemEntiy).getShareUrl());
+        if (adapter != null && adapter.mData != null && adapter.mData.size() > position && item != null && item instanceof ArtListBean) {
+            CommonUtil.openWebDetailWithId(getActivity(), ((ArtListBean) item).getArticleId(), ((ArtListBean) item).getTitle(), ((ArtListBean) item).getShareUrl());
         }
     }
 

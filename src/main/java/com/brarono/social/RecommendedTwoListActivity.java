@@ -203,10 +203,10 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
     }
 
     @Override
-    public void onItemClick(View view, Object o, int position1) {
+    public void onItemClick(View view, Object o, int position) {
         // Only positions inside mData that carry a CompanyListBean lead anywhere. Clicks on other
         // positions do nothing.
-        if (adapter != null && adapter.mData != null && adapter.mData.size() > position1) {
+        if (adapter != null && adapter.mData != null && adapter.mData.size() > position) {
             if (o != null && o instanceof CompanyListBean) {
                 CommonUtil.slideForward(this);
             }
