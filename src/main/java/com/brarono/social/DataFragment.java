@@ -99,10 +99,10 @@ public class DataFragment extends Fragment implements IObjModeView{
         return view;
     }
     @Override
-    public void setUserVisibleHint(boolean flag) {
-        super.setUserVisibleHint(flag);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Resets the status bar colour when this page is hidden.
-        if (!flag) {
+        if (!isVisibleToUser) {
             StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
         }
     }
@@ -197,7 +197,7 @@ public class DataFragment extends Fragment implements IObjModeView{
         }
     }
     @Override
-    public void loadDataOKWithCode(int flag, ObjModeBean allResult) {
+    public void loadDataOKWithCode(int code, ObjModeBean allResult) {
 
     }
 
@@ -222,7 +222,7 @@ public class DataFragment extends Fragment implements IObjModeView{
     }
 
     @Override
-    public void loadDataFailureWithCode(int flag, String failMessage) {
+    public void loadDataFailureWithCode(int code, String failMessage) {
         Log.d("loadDataFailureWithCode","loadDataFailureWithCode "+ failMessage);
         frLoading.setVisibility(View.GONE);
         CommonUtil.showShortToast(getActivity(), failMessage);

@@ -178,12 +178,12 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
     }
 
     @Override
-    public void loadDataFailureWithCode(int requestCode, String response) {
-        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + response);
+    public void loadDataFailureWithCode(int requestCode, String msg) {
+        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(this, response);
+        CommonUtil.showShortToast(this, msg);
         updateEmptyView();
     }
 

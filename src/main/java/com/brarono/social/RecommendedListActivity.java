@@ -217,10 +217,10 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
     }
 
     @Override
-    public void loadDataFailureWithCode(int requestCode, String response) {
-        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + response);
+    public void loadDataFailureWithCode(int requestCode, String msg) {
+        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(this, response);
+        CommonUtil.showShortToast(this, msg);
         updateEmptyView();
     }
 
@@ -245,11 +245,11 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
      */
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -281,12 +281,12 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
 
 
     @Override
-    public void loadDataOKWithCode(int commond, com.brarono.social.util.bean.ObjModeBean objModeBean) {
+    public void loadDataOKWithCode(int code, com.brarono.social.util.bean.ObjModeBean objModeBean) {
 
     }
 
     @Override
-    public void loadDataFailureWithCode(int commond, String message) {
+    public void loadDataFailureWithCode(int code, String message) {
         CommonUtil.showShortToast(this, message);
 
         //失效状态
