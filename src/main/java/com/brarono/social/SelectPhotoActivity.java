@@ -41,7 +41,7 @@ import java.util.Map;
 public class SelectPhotoActivity extends Activity implements  View.OnClickListener,AlbumPopup.AlbumSelectListener{
     // 显示选择
     private GridView gridView;
-    private PhotoAdapter taskAdapter;
+    private PhotoAdapter photoAdapter;
     private Button rightButton;// 确认选择
     private Context context;
     // 选中图片地址
@@ -58,7 +58,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
     // 当前所显示的专辑图片
     private List<ImageBean> displayImages = new ArrayList<>();
 
-    private int SelectType;// 选择模式 0单选；1多选
+    private int selectType;// 选择模式 0单选；1多选
     private int maxCount;// 最多选择图片数目
 
     @Override
@@ -66,7 +66,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_selectphoto);
 
-        SelectType = getIntent().getIntExtra("type", 0);
+        selectType = getIntent().getIntExtra("type", 0);
         context = this;
 
         initViews();
@@ -87,7 +87,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
         titleView = (TextView) this.findViewById(R.id.tv_title);
 
         rightButton = (Button)this.findViewById(R.id.btn_right);
-        if (SelectType == 0) {
+        if (selectType == 0) {
             rightButton.setVisibility(View.GONE);
         }else {
             maxCount = getIntent().getIntExtra("max", 0);
@@ -152,13 +152,13 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
             // 展示效果，单选直接返回；多选改变状态
-            if (SelectType == 0) {// 单选
+            if (selectType == 0) {// 单选
                 Intent intent = new Intent();
                 intent.putExtra("drr", displayImages.get(position).getPath_file());
                 setResult(Activity.RESULT_OK, intent);
                 CommonUtil.slideBackward(SelectPhotoActivity.this);
                 finish();
-            } else if (SelectType == 1) {// 多选
+            } else if (selectType == 1) {// 多选
 
                 boolean isSelected = false;// 是否已经被选中
                 // 若改点已经被选中，删除此路径（取消选择）
@@ -184,7 +184,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
 
     // 刷新
     public void refresh(ArrayList<String> selectedPaths) {
-        taskAdapter.refreshView(displayImages, selectedPaths);
+        photoAdapter.refreshView(displayImages, selectedPaths);
     }
 
     public class PhotoAdapter extends BaseAdapter {
@@ -384,8 +384,8 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
             displayImages.clear();
             displayImages.addAll(allImages);
 
-            taskAdapter = new PhotoAdapter(SelectPhotoActivity.this, displayImages, selectedPaths);
-            gridView.setAdapter(taskAdapter);
+            photoAdapter = new PhotoAdapter(SelectPhotoActivity.this, displayImages, selectedPaths);
+            gridView.setAdapter(photoAdapter);
         }
     }
 
