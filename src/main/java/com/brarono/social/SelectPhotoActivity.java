@@ -294,12 +294,12 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
             // 获取缩略图
             Cursor cursorThumb = contentResolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailStr, null, null, null);
             if (cursorThumb != null && cursorThumb.moveToFirst()) {
-                int iid = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
-                int idata = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
+                int imageIdColumn = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
+                int dataColumn = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
                 do {
-                    int image_id = cursorThumb.getInt(iid);
-                    String path = cursorThumb.getString(idata);
-                    ThumbnailCache.put(image_id, "file://" + path);
+                    int imageId = cursorThumb.getInt(imageIdColumn);
+                    String path = cursorThumb.getString(dataColumn);
+                    ThumbnailCache.put(imageId, "file://" + path);
                 } while (cursorThumb.moveToNext());
             }
 
@@ -325,34 +325,34 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
                     }
                     if (albumMaps.containsKey(album)) {// 已存在于专辑列表中，直接添加图片到专辑
 
-                        AlbumBean mi = albumMaps.remove(album);//remove的同时返回该对象
-                        if (albums.contains(mi)) {
-                            index = albums.indexOf(mi);//查询所在albums中的位置
+                        AlbumBean albumBean = albumMaps.remove(album);//remove的同时返回该对象
+                        if (albums.contains(albumBean)) {
+                            index = albums.indexOf(albumBean);//查询所在albums中的位置
                         }
                         imageBean.setImage_id(id);
                         imageBean.setPath_file("file://" + path);
                         imageBean.setPath_absolute(path);
 
-                        mi.getList().add(imageBean);
+                        albumBean.getList().add(imageBean);
                         allImages.add(imageBean);
-                        albums.set(index, mi);
-                        albumMaps.put(album, mi);
+                        albums.set(index, albumBean);
+                        albumMaps.put(album, albumBean);
                     } else {// 不存在于专辑列表，新建专辑，并插入专辑列表
-                        AlbumBean mi = new AlbumBean();
+                        AlbumBean albumBean = new AlbumBean();
                         list.clear();
                         imageBean.setImage_id(id);
                         imageBean.setPath_file("file://" + path);
                         imageBean.setPath_absolute(path);
                         list.add(imageBean);
                         allImages.add(imageBean);
-                        mi.setImage_id(id);
-                        mi.setPath_file("file://" + path);
-                        mi.setPath_absolute(path);
-                        mi.setName_album(album);
-                        mi.setList(list);
+                        albumBean.setImage_id(id);
+                        albumBean.setPath_file("file://" + path);
+                        albumBean.setPath_absolute(path);
+                        albumBean.setName_album(album);
+                        albumBean.setList(list);
 
-                        albums.add(mi);
-                        albumMaps.put(album, mi);
+                        albums.add(albumBean);
+                        albumMaps.put(album, albumBean);
                     }
                 } while (cursor.moveToNext());
 
