@@ -230,14 +230,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
         mFrLoading.setVisibility(View.GONE);
         // Only code "0" with data counts as success; a null code would throw here.
         if (ob.getCode().equals("0") && ob.getData() != null) {
-            HomeBean hbean = (HomeBean) ob.getData();
+            HomeBean homeBean = (HomeBean) ob.getData();
 
 
-            adverts = hbean.getAdvertiseList();
+            adverts = homeBean.getAdvertiseList();
             // The banner is set up again on every successful load, including each refresh.
             setupBanner();
             adapter.mData.clear();
-            adapter.mData.addAll(hbean.getListR());
+            adapter.mData.addAll(homeBean.getListR());
             adapter.notifyDataSetChanged();
         } else {
             // A failed response leaves the earlier list in place; the empty view shows only if
