@@ -301,77 +301,77 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.txt_1:{
-                Intent list_recomm = new Intent(getActivity(),RecommendedListActivity.class);
-                list_recomm.putExtra("id","3");
-                list_recomm.putExtra("name","资讯");
-                startActivity(list_recomm);
+                Intent intent = new Intent(getActivity(),RecommendedListActivity.class);
+                intent.putExtra("id","3");
+                intent.putExtra("name","资讯");
+                startActivity(intent);
                 // Each shortcut and search tap makes this call after starting the screen; its
                 // result is discarded.
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_3:{
-                Intent list_2 = new Intent(getActivity(),RecommendedListActivity.class);
-                list_2.putExtra("id","4");
-                list_2.putExtra("name","人物");
-                startActivity(list_2);
+                Intent intent = new Intent(getActivity(),RecommendedListActivity.class);
+                intent.putExtra("id","4");
+                intent.putExtra("name","人物");
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_5:{
-                Intent list_yan = new Intent(getActivity(),RecommendedListActivity.class);
-                list_yan.putExtra("id","6");
-                list_yan.putExtra("name","研究");
-                startActivity(list_yan);
+                Intent intent = new Intent(getActivity(),RecommendedListActivity.class);
+                intent.putExtra("id","6");
+                intent.putExtra("name","研究");
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_6:{
-                Intent list_cy = new Intent(getActivity(),RecommendedListActivity.class);
-                list_cy.putExtra("id","8");
-                list_cy.putExtra("name","创业");
-                startActivity(list_cy);
+                Intent intent = new Intent(getActivity(),RecommendedListActivity.class);
+                intent.putExtra("id","8");
+                intent.putExtra("name","创业");
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_4:{
-                Intent list_cy = new Intent(getActivity(),RecommendedListActivity.class);
-                list_cy.putExtra("id","2");
-                list_cy.putExtra("name","产业");
-                startActivity(list_cy);
+                Intent intent = new Intent(getActivity(),RecommendedListActivity.class);
+                intent.putExtra("id","2");
+                intent.putExtra("name","产业");
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_7:{
-                Intent list_gj = new Intent(getActivity(),RecommendedListActivity.class);
-                list_gj.putExtra("id","9");
-                list_gj.putExtra("name","国际");
-                startActivity(list_gj);
+                Intent intent = new Intent(getActivity(),RecommendedListActivity.class);
+                intent.putExtra("id","9");
+                intent.putExtra("name","国际");
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_8:{
-                Intent list_sx = new Intent(getActivity(),RecommendedListActivity.class);
+                Intent intent = new Intent(getActivity(),RecommendedListActivity.class);
                 // This category passes "-1" as its id, unlike the positive ids of the others.
-                list_sx.putExtra("id","-1");
-                list_sx.putExtra("name","时事");
-                startActivity(list_sx);
+                intent.putExtra("id","-1");
+                intent.putExtra("name","时事");
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.txt_2:{
                 // This shortcut opens a different activity from the other seven categories.
-                Intent iaf_info = new Intent(getActivity(),IafListActivity.class);
-                iaf_info.putExtra("id","1");
-                iaf_info.putExtra("name","投融资");
-                startActivity(iaf_info);
+                Intent intent = new Intent(getActivity(),IafListActivity.class);
+                intent.putExtra("id","1");
+                intent.putExtra("name","投融资");
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
             case R.id.img_search:
             case  R.id.tx_ser:{
-                Intent sr = new Intent(getActivity(),SearchActivity.class);
-                startActivity(sr);
+                Intent intent = new Intent(getActivity(),SearchActivity.class);
+                startActivity(intent);
                 CommonUtil.getVersionName(getActivity());
                 break;
             }
