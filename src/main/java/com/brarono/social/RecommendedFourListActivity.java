@@ -142,15 +142,15 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
     }
 
     @Override
-    public void showData(ObjModeBean returnTData) {
+    public void showData(ObjModeBean data) {
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        if (returnTData.getCode().equals("0") && returnTData.getData() != null) {
+        if (data.getCode().equals("0") && data.getData() != null) {
             adapter.mData.clear();
             // This is an unchecked cast, so the presenter has to deliver a List of CompanyListBean
             // here.
-            List<CompanyListBean> companyList = (List<CompanyListBean>) returnTData.getData();
+            List<CompanyListBean> companyList = (List<CompanyListBean>) data.getData();
             adapter.mData.addAll(companyList);
             adapter.notifyDataSetChanged();
         } else {
@@ -173,7 +173,7 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
     }
 
     @Override
-    public void loadDataOKWithCode(int requestCode, ObjModeBean responseTBean) {
+    public void loadDataOKWithCode(int requestCode, ObjModeBean data) {
 
     }
 

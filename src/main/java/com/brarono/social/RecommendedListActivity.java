@@ -179,11 +179,11 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
     }
 
     @Override
-    public void showData(ObjModeBean returnTData) {
+    public void showData(ObjModeBean data) {
         // Either outcome ends the loading frame first.
         mFrLoading.setVisibility(View.GONE);
-        if (returnTData.getCode().equals("0") && returnTData.getData() != null) {
-            dataBean = (DataBean) returnTData.getData();
+        if (data.getCode().equals("0") && data.getData() != null) {
+            dataBean = (DataBean) data.getData();
             // Both lists are replaced by the response's lists before the pager is built from them.
             dataList = dataBean.getListR();
             adverList = dataBean.getAdvertiseList();
@@ -212,7 +212,7 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
     }
 
     @Override
-    public void loadDataOKWithCode(int requestCode, ObjModeBean responseTBean) {
+    public void loadDataOKWithCode(int requestCode, ObjModeBean data) {
 
     }
 
