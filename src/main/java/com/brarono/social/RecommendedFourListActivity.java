@@ -150,8 +150,7 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
             adapter.mData.clear();
             // This is an unchecked cast, so the presenter has to deliver a List of CompanyListBean
             // here.
-            List<CompanyListBean> companyList = (List<CompanyListBean>) data.getData();
-            adapter.mData.addAll(companyList);
+            adapter.mData.addAll((List<CompanyListBean>) data.getData());
             adapter.notifyDataSetChanged();
         } else {
             updateEmptyView();
