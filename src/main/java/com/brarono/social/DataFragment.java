@@ -188,10 +188,10 @@ public class DataFragment extends Fragment implements IObjModeView{
             if (showLoading) {
                 frLoading.setVisibility(View.VISIBLE);
             }
-            Map<String, String> params1 = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             // The category id is fixed for this screen.
-            params1.put("classId", "7");
-            presenter.loadData(params1);
+            params.put("classId", "7");
+            presenter.loadData(params);
         } else {
             showEmptyView();
         }

@@ -109,10 +109,10 @@ public class MainActivity extends TranSlucentActivity {
 
         // Before leaving, any active sign-in record is marked logged out and saved. If there is no
         // record, this step is skipped.
-        SignInfo si = CommonUtil.findActiveSignInfo();
-        if (null != si) {
-            si.setLogin(false);
-            si.save();
+        SignInfo signInfo = CommonUtil.findActiveSignInfo();
+        if (null != signInfo) {
+            signInfo.setLogin(false);
+            signInfo.save();
         }
         super.onBackPressed();
     }
