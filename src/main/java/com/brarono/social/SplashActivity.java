@@ -156,8 +156,7 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
      * 到主页
      */
     private void gotoMain() {
-        Intent intent;
-        intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
 
         finish();
