@@ -99,10 +99,10 @@ public class DataFragment extends Fragment implements IObjModeView{
         return view;
     }
     @Override
-    public void setUserVisibleHint(boolean flag) {
-        super.setUserVisibleHint(flag);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Resets the status bar colour when this page is hidden.
-        if (!flag) {
+        if (!isVisibleToUser) {
             StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.color_088dd3), 0);
         }
     }
@@ -180,24 +180,24 @@ public class DataFragment extends Fragment implements IObjModeView{
     }
 
     /**
-     * isEmpty only decides whether the loading overlay is shown; with no network nothing is
+     * showLoading only decides whether the loading overlay is shown; with no network nothing is
      * requested and the empty view is shown.
      */
-    private void requestData(boolean isEmpty) {
+    private void requestData(boolean showLoading) {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            if (isEmpty) {
+            if (showLoading) {
                 frLoading.setVisibility(View.VISIBLE);
             }
-            Map<String, String> params1 = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             // The category id is fixed for this screen.
-            params1.put("classId", "7");
-            presenter.loadData(params1);
+            params.put("classId", "7");
+            presenter.loadData(params);
         } else {
             showEmptyView();
         }
     }
     @Override
-    public void loadDataOKWithCode(int flag, ObjModeBean allResult) {
+    public void loadDataOKWithCode(int code, ObjModeBean allResult) {
 
     }
 
@@ -222,7 +222,7 @@ public class DataFragment extends Fragment implements IObjModeView{
     }
 
     @Override
-    public void loadDataFailureWithCode(int flag, String failMessage) {
+    public void loadDataFailureWithCode(int code, String failMessage) {
         Log.d("loadDataFailureWithCode","loadDataFailureWithCode "+ failMessage);
         frLoading.setVisibility(View.GONE);
         CommonUtil.showShortToast(getActivity(), failMessage);

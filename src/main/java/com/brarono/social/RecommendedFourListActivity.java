@@ -142,16 +142,15 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
     }
 
     @Override
-    public void showData(ObjModeBean returnTData) {
+    public void showData(ObjModeBean data) {
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        if (returnTData.getCode().equals("0") && returnTData.getData() != null) {
+        if (data.getCode().equals("0") && data.getData() != null) {
             adapter.mData.clear();
             // This is an unchecked cast, so the presenter has to deliver a List of CompanyListBean
             // here.
-            List<CompanyListBean> companyList = (List<CompanyListBean>) returnTData.getData();
-            adapter.mData.addAll(companyList);
+            adapter.mData.addAll((List<CompanyListBean>) data.getData());
             adapter.notifyDataSetChanged();
         } else {
             updateEmptyView();
@@ -173,17 +172,17 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
     }
 
     @Override
-    public void loadDataOKWithCode(int requestCode, ObjModeBean responseTBean) {
+    public void loadDataOKWithCode(int requestCode, ObjModeBean data) {
 
     }
 
     @Override
-    public void loadDataFailureWithCode(int requestCode, String response) {
-        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + response);
+    public void loadDataFailureWithCode(int requestCode, String msg) {
+        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mRcyView.completeRefresh();
         mRcyView.completeLoadMore();
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(this, response);
+        CommonUtil.showShortToast(this, msg);
         updateEmptyView();
     }
 

@@ -179,11 +179,11 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
     }
 
     @Override
-    public void showData(ObjModeBean returnTData) {
+    public void showData(ObjModeBean data) {
         // Either outcome ends the loading frame first.
         mFrLoading.setVisibility(View.GONE);
-        if (returnTData.getCode().equals("0") && returnTData.getData() != null) {
-            dataBean = (DataBean) returnTData.getData();
+        if (data.getCode().equals("0") && data.getData() != null) {
+            dataBean = (DataBean) data.getData();
             // Both lists are replaced by the response's lists before the pager is built from them.
             dataList = dataBean.getListR();
             adverList = dataBean.getAdvertiseList();
@@ -212,15 +212,15 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
     }
 
     @Override
-    public void loadDataOKWithCode(int requestCode, ObjModeBean responseTBean) {
+    public void loadDataOKWithCode(int requestCode, ObjModeBean data) {
 
     }
 
     @Override
-    public void loadDataFailureWithCode(int requestCode, String response) {
-        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + response);
+    public void loadDataFailureWithCode(int requestCode, String msg) {
+        Log.d("loadDataFailureWithCode", "loadDataFailureWithCode " + msg);
         mFrLoading.setVisibility(View.GONE);
-        CommonUtil.showShortToast(this, response);
+        CommonUtil.showShortToast(this, msg);
         updateEmptyView();
     }
 
@@ -245,11 +245,11 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
      */
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -81,9 +81,9 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
     }
 
     private void initView() {
-        LinearLayoutManager mRGashaponLayoutManager = new LinearLayoutManager(this);
-        mRGashaponLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRcyView.setLayoutManager(mRGashaponLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRcyView.setLayoutManager(linearLayoutManager);
         mRcyView.setRefreshEnabled(true);
         mRcyView.setLoadMoreEnabled(true);
         mRcyView.setLoadingListener(this);
@@ -136,12 +136,12 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
      * called, so neither showData nor loadDataFailureWithCode runs, and the empty state is not
      * updated.
      */
-    private void loadData(boolean dialog) {
+    private void loadData(boolean showLoading) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
-            if (dialog) {
+            if (showLoading) {
                 mFrLoading.setVisibility(View.VISIBLE);
             }
             Map<String, String> map = new HashMap<String, String>();
@@ -203,10 +203,10 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
     }
 
     @Override
-    public void onItemClick(View view, Object o, int position1) {
+    public void onItemClick(View view, Object o, int position) {
         // Only positions inside mData that carry a CompanyListBean lead anywhere. Clicks on other
         // positions do nothing.
-        if (adapter != null && adapter.mData != null && adapter.mData.size() > position1) {
+        if (adapter != null && adapter.mData != null && adapter.mData.size() > position) {
             if (o != null && o instanceof CompanyListBean) {
                 CommonUtil.slideForward(this);
             }

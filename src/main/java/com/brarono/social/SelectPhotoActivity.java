@@ -41,7 +41,7 @@ import java.util.Map;
 public class SelectPhotoActivity extends Activity implements  View.OnClickListener,AlbumPopup.AlbumSelectListener{
     // 显示选择
     private GridView gridView;
-    private PhotoAdapter taskAdapter;
+    private PhotoAdapter photoAdapter;
     private Button rightButton;// 确认选择
     private Context context;
     // 选中图片地址
@@ -58,7 +58,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
     // 当前所显示的专辑图片
     private List<ImageBean> displayImages = new ArrayList<>();
 
-    private int SelectType;// 选择模式 0单选；1多选
+    private int selectType;// 选择模式 0单选；1多选
     private int maxCount;// 最多选择图片数目
 
     @Override
@@ -66,7 +66,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_selectphoto);
 
-        SelectType = getIntent().getIntExtra("type", 0);
+        selectType = getIntent().getIntExtra("type", 0);
         context = this;
 
         initViews();
@@ -87,7 +87,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
         titleView = (TextView) this.findViewById(R.id.tv_title);
 
         rightButton = (Button)this.findViewById(R.id.btn_right);
-        if (SelectType == 0) {
+        if (selectType == 0) {
             rightButton.setVisibility(View.GONE);
         }else {
             maxCount = getIntent().getIntExtra("max", 0);
@@ -152,13 +152,13 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
             // 展示效果，单选直接返回；多选改变状态
-            if (SelectType == 0) {// 单选
+            if (selectType == 0) {// 单选
                 Intent intent = new Intent();
                 intent.putExtra("drr", displayImages.get(position).getPath_file());
                 setResult(Activity.RESULT_OK, intent);
                 CommonUtil.slideBackward(SelectPhotoActivity.this);
                 finish();
-            } else if (SelectType == 1) {// 多选
+            } else if (selectType == 1) {// 多选
 
                 boolean isSelected = false;// 是否已经被选中
                 // 若改点已经被选中，删除此路径（取消选择）
@@ -184,7 +184,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
 
     // 刷新
     public void refresh(ArrayList<String> selectedPaths) {
-        taskAdapter.refreshView(displayImages, selectedPaths);
+        photoAdapter.refreshView(displayImages, selectedPaths);
     }
 
     public class PhotoAdapter extends BaseAdapter {
@@ -294,12 +294,12 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
             // 获取缩略图
             Cursor cursorThumb = contentResolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailStr, null, null, null);
             if (cursorThumb != null && cursorThumb.moveToFirst()) {
-                int iid = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
-                int idata = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
+                int imageIdColumn = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
+                int dataColumn = cursorThumb.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
                 do {
-                    int image_id = cursorThumb.getInt(iid);
-                    String path = cursorThumb.getString(idata);
-                    ThumbnailCache.put(image_id, "file://" + path);
+                    int imageId = cursorThumb.getInt(imageIdColumn);
+                    String path = cursorThumb.getString(dataColumn);
+                    ThumbnailCache.put(imageId, "file://" + path);
                 } while (cursorThumb.moveToNext());
             }
 
@@ -325,34 +325,34 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
                     }
                     if (albumMaps.containsKey(album)) {// 已存在于专辑列表中，直接添加图片到专辑
 
-                        AlbumBean mi = albumMaps.remove(album);//remove的同时返回该对象
-                        if (albums.contains(mi)) {
-                            index = albums.indexOf(mi);//查询所在albums中的位置
+                        AlbumBean albumBean = albumMaps.remove(album);//remove的同时返回该对象
+                        if (albums.contains(albumBean)) {
+                            index = albums.indexOf(albumBean);//查询所在albums中的位置
                         }
                         imageBean.setImage_id(id);
                         imageBean.setPath_file("file://" + path);
                         imageBean.setPath_absolute(path);
 
-                        mi.getList().add(imageBean);
+                        albumBean.getList().add(imageBean);
                         allImages.add(imageBean);
-                        albums.set(index, mi);
-                        albumMaps.put(album, mi);
+                        albums.set(index, albumBean);
+                        albumMaps.put(album, albumBean);
                     } else {// 不存在于专辑列表，新建专辑，并插入专辑列表
-                        AlbumBean mi = new AlbumBean();
+                        AlbumBean albumBean = new AlbumBean();
                         list.clear();
                         imageBean.setImage_id(id);
                         imageBean.setPath_file("file://" + path);
                         imageBean.setPath_absolute(path);
                         list.add(imageBean);
                         allImages.add(imageBean);
-                        mi.setImage_id(id);
-                        mi.setPath_file("file://" + path);
-                        mi.setPath_absolute(path);
-                        mi.setName_album(album);
-                        mi.setList(list);
+                        albumBean.setImage_id(id);
+                        albumBean.setPath_file("file://" + path);
+                        albumBean.setPath_absolute(path);
+                        albumBean.setName_album(album);
+                        albumBean.setList(list);
 
-                        albums.add(mi);
-                        albumMaps.put(album, mi);
+                        albums.add(albumBean);
+                        albumMaps.put(album, albumBean);
                     }
                 } while (cursor.moveToNext());
 
@@ -384,8 +384,8 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
             displayImages.clear();
             displayImages.addAll(allImages);
 
-            taskAdapter = new PhotoAdapter(SelectPhotoActivity.this, displayImages, selectedPaths);
-            gridView.setAdapter(taskAdapter);
+            photoAdapter = new PhotoAdapter(SelectPhotoActivity.this, displayImages, selectedPaths);
+            gridView.setAdapter(photoAdapter);
         }
     }
 

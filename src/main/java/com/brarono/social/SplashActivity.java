@@ -156,8 +156,7 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
      * 到主页
      */
     private void gotoMain() {
-        Intent intent;
-        intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
 
         finish();
@@ -281,12 +280,12 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
 
 
     @Override
-    public void loadDataOKWithCode(int commond, com.brarono.social.util.bean.ObjModeBean objModeBean) {
+    public void loadDataOKWithCode(int code, com.brarono.social.util.bean.ObjModeBean objModeBean) {
 
     }
 
     @Override
-    public void loadDataFailureWithCode(int commond, String message) {
+    public void loadDataFailureWithCode(int code, String message) {
         CommonUtil.showShortToast(this, message);
 
         //失效状态
