@@ -173,7 +173,7 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
             case R.id.tv_fa:
                 if (tvFa.getText().equals("已收藏")) {
                     LoadingDialogUtil.getInstance().showLoadingDialog(WebDetailViewActivity.this);
-                    presenter.loadByCategory(collecBean.getAc_id());
+                    presenter.uncollect(collecBean.getAc_id());
                 } else {
 
                     if (!isLoggedIn()) {
@@ -182,7 +182,7 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
                     }
                     LoadingDialogUtil.getInstance().showLoadingDialog(WebDetailViewActivity.this);
                     SignInfo info = CommonUtil.findActiveSignInfo();
-                    presenter.checkCollect(info.getUserId(), articleId);
+                    presenter.collect(info.getUserId(), articleId);
                 }
                 break;
         }
@@ -247,7 +247,7 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
     private void loadCollectState() {
         if (isLoggedIn()) {
             SignInfo info = CommonUtil.findActiveSignInfo();
-            presenter.toggleCollect(info.getUserId(), articleId);
+            presenter.checkCollected(info.getUserId(), articleId);
         }
     }
 }

@@ -22,9 +22,9 @@ import java.util.Map;
  */
 public class WebDetailPresenter implements LoadCallback<IObjModeView> {
     private WebDetailViewActivity view;
-    private Call<ObjModeBean<CollecBean>> checkCollectCall;
-    private Call<ObjModeBean<CollecBean>> toggleCollectCall;
-    private Call<ObjModeBean> categoryCall;
+    private Call<ObjModeBean<CollecBean>> collectCall;
+    private Call<ObjModeBean<CollecBean>> checkCollectedCall;
+    private Call<ObjModeBean> uncollectCall;
 
     public WebDetailPresenter(IObjModeView view) {
         attachView(view);
@@ -39,21 +39,21 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
     @Override
     public void onStart() {
         // All three requests are cancelled and cleared. The view stays attached.
-        if (checkCollectCall != null) {
-            checkCollectCall.cancel();
-            checkCollectCall = null;
+        if (collectCall != null) {
+            collectCall.cancel();
+            collectCall = null;
         }
-        if (toggleCollectCall != null) {
-            toggleCollectCall.cancel();
-            toggleCollectCall = null;
+        if (checkCollectedCall != null) {
+            checkCollectedCall.cancel();
+            checkCollectedCall = null;
         }
-        if (categoryCall != null) {
-            categoryCall.cancel();
-            categoryCall = null;
+        if (uncollectCall != null) {
+            uncollectCall.cancel();
+            uncollectCall = null;
         }
     }
 
-    public void checkCollect(String memberId, String articleId) {
+    public void collect(String memberId, String articleId) {
         Map<String, String> map = new HashMap<>();
         map.put("member_id", memberId);
         map.put("article_id", articleId);
@@ -61,10 +61,10 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
         Request<Map<String, String>> imRequest =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        checkCollectCall = ApiClient.create(ApiService.class).collectArticle(imRequest);
+        collectCall = ApiClient.create(ApiService.class).collectArticle(imRequest);
         // Success goes to showData with no code. The other two requests use codes 1 and 2 so the
         // activity can tell which result arrived.
-        checkCollectCall.enqueue(new BaseCallback<ObjModeBean<CollecBean>>() {
+        collectCall.enqueue(new BaseCallback<ObjModeBean<CollecBean>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<CollecBean>> response) {
                 if (view == null) return;
@@ -79,7 +79,7 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
         });
     }
 
-    public void toggleCollect(String memberId, String articleId) {
+    public void checkCollected(String memberId, String articleId) {
         Map<String, String> map = new HashMap<>();
         map.put("member_id", memberId);
         map.put("article_id", articleId);
@@ -87,8 +87,8 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
         Request<Map<String, String>> imRequest =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        toggleCollectCall = ApiClient.create(ApiService.class).checkCollected(imRequest);
-        toggleCollectCall.enqueue(new BaseCallback<ObjModeBean<CollecBean>>() {
+        checkCollectedCall = ApiClient.create(ApiService.class).checkCollected(imRequest);
+        checkCollectedCall.enqueue(new BaseCallback<ObjModeBean<CollecBean>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<CollecBean>> response) {
                 if (view == null) return;
@@ -104,15 +104,15 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
         });
     }
 
-    public void loadByCategory(String articleId) {
+    public void uncollect(String collectId) {
         Map<String, String> map = new HashMap<>();
-        // The articleId argument is sent under the key ac_id.
-        map.put("ac_id", articleId);
+        // The id of the collect record, sent under the key ac_id.
+        map.put("ac_id", collectId);
 
         Request<Map<String, String>> imRequest =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
-        categoryCall = ApiClient.create(ApiService.class).deleteMyArticle(imRequest);
-        categoryCall.enqueue(new BaseCallback<ObjModeBean>() {
+        uncollectCall = ApiClient.create(ApiService.class).deleteMyArticle(imRequest);
+        uncollectCall.enqueue(new BaseCallback<ObjModeBean>() {
             @Override
             public void onSuccess(Response<ObjModeBean> response) {
                 if (view == null) return;
