@@ -90,7 +90,7 @@ public class RegisterActivity extends TranSlucentActivity implements IObjModeVie
                     CommonUtil.hideKeyboard(this);
                     Map<String, String> map = new HashMap<>();
                     map.put("mobile", phone);
-                    presenter.verifyRegistration(map);
+                    presenter.sendCode(map);
                     LoadingDialogUtil.getInstance().showLoadingDialog(this);
                     //60s倒计时完成后才可获取
                     countDownTimer.start();

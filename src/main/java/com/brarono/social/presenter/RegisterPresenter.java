@@ -21,7 +21,7 @@ import java.util.Map;
 public class RegisterPresenter implements LoadCallback<IObjModeView> {
     private RegisterActivity view;
     private Call<ObjModeBean<String>> registerCall;
-    private Call<ObjModeBean> verifyCall;
+    private Call<ObjModeBean> codeCall;
 
     public RegisterPresenter(IObjModeView view) {
         attachView(view);
@@ -62,12 +62,12 @@ public class RegisterPresenter implements LoadCallback<IObjModeView> {
         });
     }
 
-    public void verifyRegistration(Map<String, String> map) {
+    public void sendCode(Map<String, String> map) {
         Request<Map<String, String>> imRequest =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        verifyCall = ApiClient.create(ApiService.class).getSmsCode(imRequest);
-        verifyCall.enqueue(new BaseCallback<ObjModeBean>() {
+        codeCall = ApiClient.create(ApiService.class).getSmsCode(imRequest);
+        codeCall.enqueue(new BaseCallback<ObjModeBean>() {
             @Override
             public void onSuccess(Response<ObjModeBean> response) {
                 if (null == view) return;
