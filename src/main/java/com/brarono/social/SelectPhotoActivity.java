@@ -77,7 +77,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
         albums.clear();
         new SelectPhotoActivity.LoadPhotosTask().execute();
 
-        getWindowManager().getDefaultDisplay().getMetrics(ScreenUtil.getInstance().getDisplayMetrics2());// 获取屏幕信息
+        getWindowManager().getDefaultDisplay().getMetrics(ScreenUtil.getInstance().getDisplayMetrics());// 获取屏幕信息
     }
 
     private void initViews() {
@@ -203,7 +203,7 @@ public class SelectPhotoActivity extends Activity implements  View.OnClickListen
             this.selectedPaths = selectedPaths;
 
             // 设置条目大小
-            itemSize = (ScreenUtil.getInstance().getDisplayMetrics2().widthPixels - ScreenUtil.getInstance().dp2px(context, 4.0F) * 2) / 3;
+            itemSize = (ScreenUtil.getInstance().getDisplayMetrics().widthPixels - ScreenUtil.getInstance().dp2px(context, 4.0F) * 2) / 3;
         }
 
         @Override

@@ -33,7 +33,7 @@ public class ScreenUtil {
      * Returns the cached object, which is only filled with real values after getScreenWidth or
      * getScreenHeight runs.
      */
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         if (displayMetrics == null) {
             displayMetrics = new DisplayMetrics();
         }
@@ -50,7 +50,7 @@ public class ScreenUtil {
         if (displayMetrics == null) {
             displayMetrics = new DisplayMetrics();
         }
-        // Refills the shared metrics each call, so callers holding getDisplayMetrics2's result see
+        // Refills the shared metrics each call, so callers holding getDisplayMetrics's result see
         // the values change.
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
