@@ -14,8 +14,8 @@ public class HostConfig {
 	public static String baseUrl = "http://api.example";
 
 
-	public static void loadHost(Context security) {
-		String host = PreferenceUtils.getStringPreference(security, SETTING_KEY);
+	public static void loadHost(Context context) {
+		String host = PreferenceUtils.getStringPreference(context, SETTING_KEY);
 		if (!TextUtils.isEmpty(host)) {
 			applyEnvironment(host);
 		} else {
