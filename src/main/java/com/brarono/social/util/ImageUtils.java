@@ -488,10 +488,10 @@ public class ImageUtils {
         int rotate = 0;
         try {
             ExifInterface exif = new ExifInterface(filePath);
-            int eDegree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Only the three pure rotations are mapped. Mirrored orientations and missing tags
             // give 0.
-            switch (eDegree) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
@@ -522,8 +522,8 @@ public class ImageUtils {
             if (TextUtils.isEmpty(filePath)) return rotate;
             if (!FileUtils.getInstance().fileExists(filePath)) return rotate;
             ExifInterface exif = new ExifInterface(filePath);
-            int eDegree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (eDegree) {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
