@@ -29,10 +29,9 @@ public class RecommendedFourListPresenter implements LoadCallback<IObjModeView> 
     }
 
 
-    @SuppressWarnings("rawtypes")
     public void loadData(Map<String, String> data) {
 
-        Request<ObjModeBean<List<CompanyListBean>>> request = new Request(activity, data);
+        Request<Map<String, String>> request = new Request<>(activity, data);
     }
 
 

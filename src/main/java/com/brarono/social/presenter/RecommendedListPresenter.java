@@ -32,7 +32,7 @@ public class RecommendedListPresenter implements LoadCallback<IObjModeView> {
 
     public void loadData(Map<String, String> data) {
 
-        Request<ObjModeBean<DataBean>> request = new Request(activity, "5FFF95F312F4F7D7CCC66BDB76BD09F2", data);
+        Request<Map<String, String>> request = new Request<>(activity, "5FFF95F312F4F7D7CCC66BDB76BD09F2", data);
 
 
         call = ApiClient.create(ApiService.class).getArticleList(request);
