@@ -154,8 +154,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             CrashReport.postCatchedException(e);
-            File x = null;
-            return x;
+            return null;
         }
         return file;
     }
@@ -387,13 +386,13 @@ public class FileUtils {
             }
         }
         System.out.println("string=" + string);
-        return string.toString();
+        return string;
     }
 
     public String getRealPathFromUri(Context context, Uri imageUri) {
         String imgPath = null;
         if (null != imageUri) {
-            String scheme = imageUri.getScheme().toString();
+            String scheme = imageUri.getScheme();
             if (0 == scheme.compareTo(ContentResolver.SCHEME_CONTENT)) {
                 ContentResolver resolver = context.getContentResolver();
                 Cursor cursor = resolver.query(imageUri, null, null, null, null);
@@ -409,7 +408,6 @@ public class FileUtils {
                     cursor.close();
                 }
             } else if (0 == scheme.compareTo(ContentResolver.SCHEME_FILE)) {
-                scheme = imageUri.toString();
                 String imageUrl = imageUri.toString();
                 // A file Uri names the file itself: its path is used as it is.
                 imgPath = imageUrl.replace("file://", "");
@@ -420,8 +418,7 @@ public class FileUtils {
     
     public Uri getImageUri(Context context, String path, String imageName) {
         File file = createImageFile(context, path, imageName);
-        Uri imageUri = Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
     
     public File createImageFile(Context context, String path, String imageName) {

@@ -456,9 +456,8 @@ public class ImageUtils {
         if (needScale) {
             // w and h are taken as dp and converted to pixels. The scaled copy is returned, and
             // the unscaled decode is left for the garbage collector.
-            Bitmap bitmapScale = Bitmap.createScaledBitmap(bitmap,
+            return Bitmap.createScaledBitmap(bitmap,
                     ScreenUtil.getInstance().dp2px(context, w), ScreenUtil.getInstance().dp2px(context, h), true);
-            return bitmapScale;
         } else {
             return bitmap;
         }

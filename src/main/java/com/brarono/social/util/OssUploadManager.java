@@ -68,8 +68,7 @@ public class OssUploadManager {
 
 		OSSLog.enableLog();
 
-		OSSClient client = new OSSClient(activity.getApplicationContext(), uploadEndpoint != null ? uploadEndpoint : endpoint, credentialProvider, conf);
-		return client;
+		return new OSSClient(activity.getApplicationContext(), uploadEndpoint != null ? uploadEndpoint : endpoint, credentialProvider, conf);
 	}
 
 	public void uploadFromUri(Uri uri) {
