@@ -46,16 +46,13 @@ public class ScreenUtil {
             return 0;
         }
 
-        int screenWidth = 0;
         if (displayMetrics == null) {
             displayMetrics = new DisplayMetrics();
         }
         // Refills the shared metrics each call, so callers holding getDisplayMetrics's result see
         // the values change.
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        screenWidth = displayMetrics.widthPixels;
-
-        return screenWidth;
+        return displayMetrics.widthPixels;
     }
 
     public int getScreenHeight(Activity activity) {
@@ -63,14 +60,11 @@ public class ScreenUtil {
             return 0;
         }
 
-        int screenHeight = 0;
         if (displayMetrics == null) {
             displayMetrics = new DisplayMetrics();
         }
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        screenHeight = displayMetrics.heightPixels;
-
-        return screenHeight;
+        return displayMetrics.heightPixels;
     }
 
     public String getSystemVersion() {
@@ -209,8 +203,7 @@ public class ScreenUtil {
         Rect bounds = new Rect();
         // Throws on null text; an empty string yields height 0.
         paint.getTextBounds(text, 0, text.length(), bounds);
-        int height = bounds.height();
-        return height;
+        return bounds.height();
     }
 
 
