@@ -51,8 +51,8 @@ public class LoadingDialogUtil {
         }
 
         View v = LayoutInflater.from(context).inflate(R.layout.loading_dialog_md, null);// 得到加载view
-        final RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.dialog_view);// 加载布局
-        loadingText = (TextView) v.findViewById(R.id.tv_load_info);
+        final RelativeLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
+        loadingText = v.findViewById(R.id.tv_load_info);
         // The dialog is bound to this context; the listener below also keeps that context alive as
         // long as the dialog is cached.
         loadingDialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog
