@@ -53,11 +53,11 @@ public class ChangePasswordPresenter implements LoadCallback<IObjModeView> {
         // confirmation.
         map.put("confirmPassword", newPwd);
 
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
         // Each call replaces call. Only the latest request can be cancelled by onStart.
-        call = ApiClient.create(ApiService.class).editPassword(imRequest);
+        call = ApiClient.create(ApiService.class).editPassword(request);
         call.enqueue(new BaseCallback<ObjModeBean>() {
             @Override
             public void onSuccess(Response<ObjModeBean> response) {

@@ -39,6 +39,6 @@ public class CompanyListPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void loadCompanyList(Map<String, String> map) {
-        Request<Map<String, String>> imRequest = new Request<>(view, map);
+        Request<Map<String, String>> request = new Request<>(view, map);
     }
 }

@@ -38,11 +38,11 @@ public class DataOnePresenter implements LoadCallback<IObjModeView> {
     public void loadData(Map<String, String> combinedParams) {
         // view.getContext() is read immediately. The fragment must be attached here, or this
         // throws or passes a null context.
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view.getContext(), "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
 
         // Each load replaces call. Only the newest request can be cancelled by onStart.
-        call = ApiClient.create(ApiService.class).getArticleList(imRequest);
+        call = ApiClient.create(ApiService.class).getArticleList(request);
         call.enqueue(new BaseCallback<ObjModeBean<DataBean>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<DataBean>> response) {

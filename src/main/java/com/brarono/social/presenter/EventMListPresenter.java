@@ -39,6 +39,6 @@ public class EventMListPresenter implements LoadCallback<IObjModeView> {
 
     public void loadInvestorList(Map<String, String> map) {
         // view.getContext() needs an attached view. A null view throws NullPointerException.
-        Request<Map<String, String>> imRequest = new Request<>(view.getContext(), map);
+        Request<Map<String, String>> request = new Request<>(view.getContext(), map);
     }
 }

@@ -39,6 +39,6 @@ public class RecommendedOListPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void loadRecommendedList(Map<String, String> map) {
-        Request<Map<String, String>> imRequest = new Request<>(view, map);
+        Request<Map<String, String>> request = new Request<>(view, map);
     }
 }

@@ -40,6 +40,6 @@ public class RecommendedThreeListPresenter implements LoadCallback<IObjModeView>
     }
 
     public void loadRecommendedList(Map<String, String> map) {
-        Request<Map<String, String>> imRequest = new Request<>(view, map);
+        Request<Map<String, String>> request = new Request<>(view, map);
     }
 }

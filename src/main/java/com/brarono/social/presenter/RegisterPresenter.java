@@ -41,12 +41,12 @@ public class RegisterPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void register(Map<String, String> map) {
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
         // Success goes to showData. The SMS request below reports through loadDataOKWithCode with
         // code 1, which lets the activity tell the two results apart.
-        registerCall = ApiClient.create(ApiService.class).register(imRequest);
+        registerCall = ApiClient.create(ApiService.class).register(request);
         registerCall.enqueue(new BaseCallback<ObjModeBean<String>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<String>> response) {
@@ -63,10 +63,10 @@ public class RegisterPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void sendCode(Map<String, String> map) {
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        codeCall = ApiClient.create(ApiService.class).getSmsCode(imRequest);
+        codeCall = ApiClient.create(ApiService.class).getSmsCode(request);
         codeCall.enqueue(new BaseCallback<ObjModeBean>() {
             @Override
             public void onSuccess(Response<ObjModeBean> response) {

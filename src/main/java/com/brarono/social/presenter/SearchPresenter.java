@@ -44,12 +44,12 @@ public class SearchPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void search(Map<String, String> combinedParams) {
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
 
         // Each search replaces call. Only the newest request can be cancelled by onStart, and only
         // its reply reaches the view, so an earlier search's late reply does not overwrite it.
-        call = ApiClient.create(ApiService.class).searchArticle(imRequest);
+        call = ApiClient.create(ApiService.class).searchArticle(request);
         final Call<ObjModeBean<List<SearchListBean>>> current = call;
         call.enqueue(new BaseCallback<ObjModeBean<List<SearchListBean>>>() {
             @Override

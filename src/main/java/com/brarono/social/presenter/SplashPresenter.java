@@ -45,10 +45,10 @@ public class SplashPresenter implements LoadCallback<IObjModeView> {
     public void fetchSignInfo(Context context, Map<String, String> combinedParams) {
         // This takes a Context argument instead of the view, so it does not depend on view still
         // being attached.
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(context, "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
 
-        call = ApiClient.create(ApiService.class).login(imRequest);
+        call = ApiClient.create(ApiService.class).login(request);
         call.enqueue(new BaseCallback<ObjModeBean<SignInfo>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<SignInfo>> response) {

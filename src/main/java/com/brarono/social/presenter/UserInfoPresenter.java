@@ -49,11 +49,11 @@ public class UserInfoPresenter implements LoadCallback<IObjModeView> {
         // Only memid and headpic are sent, so this request updates the avatar field alone.
         map.put("headpic", imgUrl);
 
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
         // Each update replaces call. Only the newest request can be cancelled by onStart.
-        call = ApiClient.create(ApiService.class).editUserInfo(imRequest);
+        call = ApiClient.create(ApiService.class).editUserInfo(request);
         call.enqueue(new BaseCallback<ObjModeBean>() {
             @Override
             public void onSuccess(Response<ObjModeBean> response) {

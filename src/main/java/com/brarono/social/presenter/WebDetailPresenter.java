@@ -58,10 +58,10 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
         map.put("member_id", memberId);
         map.put("article_id", articleId);
 
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        collectCall = ApiClient.create(ApiService.class).collectArticle(imRequest);
+        collectCall = ApiClient.create(ApiService.class).collectArticle(request);
         // Success goes to showData with no code. The other two requests use codes 1 and 2 so the
         // activity can tell which result arrived.
         collectCall.enqueue(new BaseCallback<ObjModeBean<CollecBean>>() {
@@ -84,10 +84,10 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
         map.put("member_id", memberId);
         map.put("article_id", articleId);
 
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        checkCollectedCall = ApiClient.create(ApiService.class).checkCollected(imRequest);
+        checkCollectedCall = ApiClient.create(ApiService.class).checkCollected(request);
         checkCollectedCall.enqueue(new BaseCallback<ObjModeBean<CollecBean>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<CollecBean>> response) {
@@ -109,9 +109,9 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
         // The id of the collect record, sent under the key ac_id.
         map.put("ac_id", collectId);
 
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
-        uncollectCall = ApiClient.create(ApiService.class).deleteMyArticle(imRequest);
+        uncollectCall = ApiClient.create(ApiService.class).deleteMyArticle(request);
         uncollectCall.enqueue(new BaseCallback<ObjModeBean>() {
             @Override
             public void onSuccess(Response<ObjModeBean> response) {
