@@ -64,13 +64,13 @@ public class FileUtils {
         List<String> strings = null;
         try {
             strings = new ArrayList<String>();
-            String c;
+            String line;
             // 亦可用FileInputStream读取在/data/data/PACKAGE_NAME下的文件
             InputStream is = context.getResources().getAssets()
                     .open(fileName);
             BufferedReader br = new BufferedReader(new InputStreamReader(is,"UTF-8"));
-            while ((c = br.readLine()) != null) {
-                strings.add(c);
+            while ((line = br.readLine()) != null) {
+                strings.add(line);
             }
 
         } catch (IOException e) {
@@ -105,10 +105,10 @@ public class FileUtils {
             fis = new FileInputStream(sourceFile);
             fos = new FileOutputStream(destFilePath);
 
-            int b;
-            byte[] temp = new byte[1024];
-            while ((b = fis.read(temp)) != -1)
-                fos.write(temp, 0, b);
+            int length;
+            byte[] buffer = new byte[1024];
+            while ((length = fis.read(buffer)) != -1)
+                fos.write(buffer, 0, length);
         } finally {
 
             if (fis != null) {
@@ -552,12 +552,12 @@ public class FileUtils {
     public void unzipFile(String zipFilePath, String distinationFileFolderPath) {
         try {
             ZipFile mZipFile = new ZipFile(zipFilePath);
-            Enumeration<?> emum = mZipFile.entries();
+            Enumeration<?> entries = mZipFile.entries();
             ZipEntry mZipEntry = null;
             byte[] buffer = new byte[1024];
             int length = 0;
-            while (emum.hasMoreElements()) {
-                mZipEntry = (ZipEntry) emum.nextElement();
+            while (entries.hasMoreElements()) {
+                mZipEntry = (ZipEntry) entries.nextElement();
 
                 // Mac resource-fork folders and Finder metadata entries are skipped; any name
                 // containing these strings is dropped, even when it sits deep in a path.
