@@ -218,7 +218,7 @@ public class ImageUtils {
      * 按EXIF旋转并压缩图片为Jpeg字节数组
      */
     public static byte[] compressImageToBytes(Context context, Uri uri) {
-        byte[] bit = null;
+        byte[] bytes = null;
         try {
             Bitmap bitmap = null;
             String filePath = FileUtils.getInstance().getRealPathFromUri(context, uri);
@@ -252,18 +252,18 @@ public class ImageUtils {
                 }
                 // Compression runs on the rotated bitmap. The intermediate bitmap is recycled
                 // afterwards, since it is not returned.
-                bit = compressToJpegBytes(bitmap);
+                bytes = compressToJpegBytes(bitmap);
                 if (null != bitmap && !bitmap.isRecycled()){
                     bitmap.recycle();
                 }
             } else {
-                bit = "".getBytes();
+                bytes = "".getBytes();
             }
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
-            bit = "".getBytes();
+            bytes = "".getBytes();
         }
-        return bit;
+        return bytes;
     }
 
     /*
