@@ -21,7 +21,7 @@ import java.util.Map;
 public class RegisterPresenter implements LoadCallback<IObjModeView> {
     private RegisterActivity view;
     private Call<ObjModeBean<String>> registerCall;
-    private Call<ObjModeBean> verifyCall;
+    private Call<ObjModeBean> codeCall;
 
     public RegisterPresenter(IObjModeView view) {
         attachView(view);
@@ -41,12 +41,12 @@ public class RegisterPresenter implements LoadCallback<IObjModeView> {
     }
 
     public void register(Map<String, String> map) {
-        Request<Map<String, String>> imRequest =
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
         // Success goes to showData. The SMS request below reports through loadDataOKWithCode with
         // code 1, which lets the activity tell the two results apart.
-        registerCall = ApiClient.create(ApiService.class).register(imRequest);
+        registerCall = ApiClient.create(ApiService.class).register(request);
         registerCall.enqueue(new BaseCallback<ObjModeBean<String>>() {
             @Override
             public void onSuccess(Response<ObjModeBean<String>> response) {
@@ -62,12 +62,12 @@ public class RegisterPresenter implements LoadCallback<IObjModeView> {
         });
     }
 
-    public void verifyRegistration(Map<String, String> map) {
-        Request<Map<String, String>> imRequest =
+    public void sendCode(Map<String, String> map) {
+        Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        verifyCall = ApiClient.create(ApiService.class).getSmsCode(imRequest);
-        verifyCall.enqueue(new BaseCallback<ObjModeBean>() {
+        codeCall = ApiClient.create(ApiService.class).getSmsCode(request);
+        codeCall.enqueue(new BaseCallback<ObjModeBean>() {
             @Override
             public void onSuccess(Response<ObjModeBean> response) {
                 if (null == view) return;

@@ -64,13 +64,13 @@ public class FileUtils {
         List<String> strings = null;
         try {
             strings = new ArrayList<String>();
-            String c;
+            String line;
             // 亦可用FileInputStream读取在/data/data/PACKAGE_NAME下的文件
             InputStream is = context.getResources().getAssets()
                     .open(fileName);
             BufferedReader br = new BufferedReader(new InputStreamReader(is,"UTF-8"));
-            while ((c = br.readLine()) != null) {
-                strings.add(c);
+            while ((line = br.readLine()) != null) {
+                strings.add(line);
             }
 
         } catch (IOException e) {
@@ -105,10 +105,10 @@ public class FileUtils {
             fis = new FileInputStream(sourceFile);
             fos = new FileOutputStream(destFilePath);
 
-            int b;
-            byte[] temp = new byte[1024];
-            while ((b = fis.read(temp)) != -1)
-                fos.write(temp, 0, b);
+            int length;
+            byte[] buffer = new byte[1024];
+            while ((length = fis.read(buffer)) != -1)
+                fos.write(buffer, 0, length);
         } finally {
 
             if (fis != null) {
@@ -154,8 +154,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             CrashReport.postCatchedException(e);
-            File x = null;
-            return x;
+            return null;
         }
         return file;
     }
@@ -387,13 +386,13 @@ public class FileUtils {
             }
         }
         System.out.println("string=" + string);
-        return string.toString();
+        return string;
     }
 
     public String getRealPathFromUri(Context context, Uri imageUri) {
         String imgPath = null;
         if (null != imageUri) {
-            String scheme = imageUri.getScheme().toString();
+            String scheme = imageUri.getScheme();
             if (0 == scheme.compareTo(ContentResolver.SCHEME_CONTENT)) {
                 ContentResolver resolver = context.getContentResolver();
                 Cursor cursor = resolver.query(imageUri, null, null, null, null);
@@ -409,7 +408,6 @@ public class FileUtils {
                     cursor.close();
                 }
             } else if (0 == scheme.compareTo(ContentResolver.SCHEME_FILE)) {
-                scheme = imageUri.toString();
                 String imageUrl = imageUri.toString();
                 // A file Uri names the file itself: its path is used as it is.
                 imgPath = imageUrl.replace("file://", "");
@@ -420,8 +418,7 @@ public class FileUtils {
     
     public Uri getImageUri(Context context, String path, String imageName) {
         File file = createImageFile(context, path, imageName);
-        Uri imageUri = Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
     
     public File createImageFile(Context context, String path, String imageName) {
@@ -555,12 +552,12 @@ public class FileUtils {
     public void unzipFile(String zipFilePath, String distinationFileFolderPath) {
         try {
             ZipFile mZipFile = new ZipFile(zipFilePath);
-            Enumeration<?> emum = mZipFile.entries();
+            Enumeration<?> entries = mZipFile.entries();
             ZipEntry mZipEntry = null;
             byte[] buffer = new byte[1024];
             int length = 0;
-            while (emum.hasMoreElements()) {
-                mZipEntry = (ZipEntry) emum.nextElement();
+            while (entries.hasMoreElements()) {
+                mZipEntry = (ZipEntry) entries.nextElement();
 
                 // Mac resource-fork folders and Finder metadata entries are skipped; any name
                 // containing these strings is dropped, even when it sits deep in a path.

@@ -218,7 +218,7 @@ public class ImageUtils {
      * 按EXIF旋转并压缩图片为Jpeg字节数组
      */
     public static byte[] compressImageToBytes(Context context, Uri uri) {
-        byte[] bit = null;
+        byte[] bytes = null;
         try {
             Bitmap bitmap = null;
             String filePath = FileUtils.getInstance().getRealPathFromUri(context, uri);
@@ -252,18 +252,18 @@ public class ImageUtils {
                 }
                 // Compression runs on the rotated bitmap. The intermediate bitmap is recycled
                 // afterwards, since it is not returned.
-                bit = compressToJpegBytes(bitmap);
+                bytes = compressToJpegBytes(bitmap);
                 if (null != bitmap && !bitmap.isRecycled()){
                     bitmap.recycle();
                 }
             } else {
-                bit = "".getBytes();
+                bytes = "".getBytes();
             }
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
-            bit = "".getBytes();
+            bytes = "".getBytes();
         }
-        return bit;
+        return bytes;
     }
 
     /*
@@ -456,9 +456,8 @@ public class ImageUtils {
         if (needScale) {
             // w and h are taken as dp and converted to pixels. The scaled copy is returned, and
             // the unscaled decode is left for the garbage collector.
-            Bitmap bitmapScale = Bitmap.createScaledBitmap(bitmap,
+            return Bitmap.createScaledBitmap(bitmap,
                     ScreenUtil.getInstance().dp2px(context, w), ScreenUtil.getInstance().dp2px(context, h), true);
-            return bitmapScale;
         } else {
             return bitmap;
         }
@@ -488,10 +487,10 @@ public class ImageUtils {
         int rotate = 0;
         try {
             ExifInterface exif = new ExifInterface(filePath);
-            int eDegree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Only the three pure rotations are mapped. Mirrored orientations and missing tags
             // give 0.
-            switch (eDegree) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
@@ -522,8 +521,8 @@ public class ImageUtils {
             if (TextUtils.isEmpty(filePath)) return rotate;
             if (!FileUtils.getInstance().fileExists(filePath)) return rotate;
             ExifInterface exif = new ExifInterface(filePath);
-            int eDegree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (eDegree) {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
