@@ -135,7 +135,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
     }
 
 
-    private void requestData(boolean isShowProgress) {
+    private void requestData(boolean showLoading) {
         //如果网络不可用，刷新失败
         if (dataList == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
             // Offline or without a list: no request is sent and the loading panel is left as it
@@ -143,7 +143,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
-            if (isShowProgress) {
+            if (showLoading) {
                 mFrLoading.setVisibility(View.VISIBLE); //loading显示
             }
 

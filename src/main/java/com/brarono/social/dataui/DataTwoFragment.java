@@ -143,15 +143,15 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
     }
 
 
-    private void requestData(boolean isShowProgress) {
+    private void requestData(boolean showLoading) {
         //如果网络不可用，刷新失败
         if (dataList == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
             // Offline or without a list: nothing is requested and the loading panel is not
-            // shown, even when isShowProgress is true.
+            // shown, even when showLoading is true.
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
-            if (isShowProgress) {
+            if (showLoading) {
                 mFrLoading.setVisibility(View.VISIBLE); //loading显示
             }
 

@@ -116,7 +116,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
     }
 
 
-    private void requestData(boolean isShowProgress) {
+    private void requestData(boolean showLoading) {
         //如果网络不可用，刷新失败
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             // Offline: nothing is requested, the loading panel is not shown, and the empty panel
@@ -124,7 +124,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
             mRcyView.completeLoadMore();
             mRcyView.completeRefresh();
         } else {
-            if (isShowProgress) {
+            if (showLoading) {
                 mFrLoading.setVisibility(View.VISIBLE); //loading显示
             }
 

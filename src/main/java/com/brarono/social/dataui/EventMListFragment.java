@@ -116,7 +116,7 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 		loadData(true);
 	}
 
-	private void loadData(boolean isShowProgress) {
+	private void loadData(boolean showLoading) {
 		// When offline, both spinners are stopped so the list does not stay stuck loading, and no
 		// request is sent.
 		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -127,7 +127,7 @@ public class EventMListFragment extends Fragment implements IObjModeView,
 
 		// Only the first load shows the full loading overlay; a pull to refresh relies on the
 		// list's own spinner.
-		if (isShowProgress)
+		if (showLoading)
 			mFrLoading.setVisibility(View.VISIBLE);
 		Map<String, String> params = new HashMap<>();
 		// The request always sends the same single parameter.

@@ -120,10 +120,10 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
     }
 
     /**
-     * isShowProgress is true only for the first load, which shows the full-screen overlay. A pull
+     * showLoading is true only for the first load, which shows the full-screen overlay. A pull
      * refresh passes false because the list header already shows progress.
      */
-    private void loadData(boolean isShowProgress){
+    private void loadData(boolean showLoading){
         // With no network, nothing is requested. Both indicators are still completed so they do
         // not spin forever, and the overlay is never shown.
         if (!NetworkUtil.isNetworkAvailable(getActivity())){
@@ -131,7 +131,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
             mRcyView.completeRefresh();
             return;
         }
-        if (isShowProgress)
+        if (showLoading)
             mFrLoading.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         // This filter is sent on every request.

@@ -98,10 +98,10 @@ public class InstitutionListActivity extends TranSlucentActivity implements IObj
     }
 
     /**
-     * isShowProgress is true only for the first load, which shows the full-screen overlay. A pull
+     * showLoading is true only for the first load, which shows the full-screen overlay. A pull
      * refresh relies on the list header instead.
      */
-    private void loadData(boolean isShowProgress){
+    private void loadData(boolean showLoading){
         // With no network, nothing is requested. Both indicators are still completed so they do
         // not keep spinning.
         if (!NetworkUtil.isNetworkAvailable(this)){
@@ -109,7 +109,7 @@ public class InstitutionListActivity extends TranSlucentActivity implements IObj
             mRcyView.completeRefresh();
             return;
         }
-        if (isShowProgress)
+        if (showLoading)
             mFrLoading.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         // This filter is sent on every request.
