@@ -259,7 +259,7 @@ public class DataFragment extends Fragment implements IObjModeView{
     public void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
 

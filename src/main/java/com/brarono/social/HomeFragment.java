@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , IOb
     public void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
     //初始化recyclerView

@@ -185,7 +185,7 @@ public class IafListActivity extends TranSlucentActivity implements IObjModeView
         // presenter is created in onCreate, so it is non-null here only if onCreate ran through.
         // Detached first: the cancelled request still answers, with a failure, which is dropped.
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
     @OnClick({R.id.back_img, R.id.tx_search})

@@ -102,7 +102,7 @@ public class IafproFragment extends Fragment implements IObjModeView, SuperBaseA
         super.onDestroy();
         if (presenter != null) {
             presenter.attachView(null);
-            presenter.onStart();
+            presenter.cancel();
         }
     }
 

@@ -126,7 +126,7 @@ public class InvsSearchActivity extends TranSlucentActivity implements IObjModeV
     protected void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
     private void initInvestorList() {

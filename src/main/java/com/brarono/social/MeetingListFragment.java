@@ -118,7 +118,7 @@ public class MeetingListFragment extends Fragment implements IObjModeView {
     public void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
     /**

@@ -92,7 +92,7 @@ public class MeetingListOneFragment extends ScrollAbleFragment implements IObjMo
     public void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
     private void setupRecyclerView() {

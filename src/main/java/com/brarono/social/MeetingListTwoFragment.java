@@ -113,7 +113,7 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        presenter.onStart();
+        presenter.cancel();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MeetingListTwoFragment extends ScrollAbleFragment implements IObjMo
         // A reply still on its way when the page goes is dropped.
         if (presenter != null) {
             presenter.attachView(null);
-            presenter.onStart();
+            presenter.cancel();
         }
     }
 

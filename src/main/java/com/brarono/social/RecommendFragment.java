@@ -95,7 +95,7 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
     public void lazyLoad() {
         super.lazyLoad();
         // Guarded because lazyLoad may run before createView has built the presenter.
-        if (presenter != null) presenter.onStart();
+        if (presenter != null) presenter.cancel();
 
     }
 
@@ -105,7 +105,7 @@ public class RecommendFragment extends ScrollAbleFragment implements IObjModeVie
         // A reply still on its way when the page goes is dropped.
         if (presenter != null) {
             presenter.attachView(null);
-            presenter.onStart();
+            presenter.cancel();
         }
     }
 

@@ -210,7 +210,7 @@ public class RecommendedFourListActivity extends TranSlucentActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        companyPresenter.onStart();
+        companyPresenter.cancel();
     }
 
     @OnClick(R.id.back_img)

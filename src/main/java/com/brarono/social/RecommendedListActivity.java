@@ -229,7 +229,7 @@ public class RecommendedListActivity extends TranSlucentActivity implements IObj
     protected void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
     @OnClick(R.id.back_img)

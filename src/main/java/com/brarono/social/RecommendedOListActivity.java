@@ -64,6 +64,6 @@ public class RecommendedOListActivity extends TranSlucentActivity implements IOb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onStart();
+        presenter.cancel();
     }
 }

@@ -64,6 +64,6 @@ public class RecommendedThreeListActivity extends TranSlucentActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onStart();
+        presenter.cancel();
     }
 }

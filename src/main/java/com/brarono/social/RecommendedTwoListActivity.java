@@ -236,6 +236,6 @@ public class RecommendedTwoListActivity extends TranSlucentActivity implements I
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onStart();
+        presenter.cancel();
     }
 }

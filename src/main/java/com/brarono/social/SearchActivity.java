@@ -203,7 +203,7 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
         // presenter's construction.
         if(presenter!=null){
             presenter.attachView(null);
-            presenter.onStart();
+            presenter.cancel();
         }
     }
 

@@ -303,7 +303,7 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
     public void onDestroy() {
         super.onDestroy();
         if(null != loginPresenter){
-            loginPresenter.onStart();
+            loginPresenter.cancel();
             loginPresenter = null;
         }
     }

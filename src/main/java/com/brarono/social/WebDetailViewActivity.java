@@ -160,7 +160,7 @@ public class WebDetailViewActivity extends TranSlucentActivity implements IObjMo
 
         if (presenter != null) {
             presenter.attachView(null);
-            presenter.onStart();
+            presenter.cancel();
         }
     }
 

@@ -103,7 +103,7 @@ public class DataOneFragment extends ScrollAbleFragment implements IObjModeView,
     public void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
 

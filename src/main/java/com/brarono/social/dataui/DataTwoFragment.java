@@ -111,7 +111,7 @@ public class DataTwoFragment extends ScrollAbleFragment implements IObjModeView,
     public void onDestroy() {
         super.onDestroy();
         presenter.attachView(null);
-        presenter.onStart();
+        presenter.cancel();
     }
 
 

@@ -91,7 +91,7 @@ public class EventBListFragment extends Fragment implements IObjModeView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onStart();
+        presenter.cancel();
     }
 
 

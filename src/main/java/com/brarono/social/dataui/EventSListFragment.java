@@ -92,7 +92,7 @@ public class EventSListFragment extends Fragment implements IObjModeView,
 		// The presenter's request is cancelled from this lifecycle hook, which runs only after
 		// onCreateView has created the presenter.
 		super.onDestroy();
-		mPresenter.onStart();
+		mPresenter.cancel();
 	}
 
 

@@ -92,7 +92,7 @@ public class EventTListFragment extends Fragment implements IObjModeView, SuperB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onStart();
+        presenter.cancel();
     }
 
     /**

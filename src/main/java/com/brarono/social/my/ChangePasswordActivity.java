@@ -108,7 +108,7 @@ public class ChangePasswordActivity extends TranSlucentActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         if (passwordPresenter != null) {
-            passwordPresenter.onStart();
+            passwordPresenter.cancel();
             passwordPresenter = null;
         }
     }

@@ -79,7 +79,7 @@ public class FavoriteListActivity extends TranSlucentActivity implements IObjMod
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onStart();
+            presenter.cancel();
         }
     }
 

@@ -178,7 +178,7 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
     public void onDestroy() {
         super.onDestroy();
         if (feedBackPresenter != null) {
-            feedBackPresenter.onStart();
+            feedBackPresenter.cancel();
             feedBackPresenter = null;
         }
     }

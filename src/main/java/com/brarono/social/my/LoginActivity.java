@@ -56,7 +56,7 @@ public class LoginActivity extends TranSlucentActivity implements IObjModeView {
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.onStart();
+            presenter.cancel();
     }
 
     @OnClick({R.id.tv_forget, R.id.btn_login, R.id.tv_register, R.id.img_back})

@@ -174,8 +174,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Calls onStart on the presenter as the screen is destroyed.
-        if(presenter != null)presenter.onStart();
+        if(presenter != null)presenter.cancel();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ChangePasswordPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // This cancels the pending request and then detaches the view. Callbacks that still arrive
         // see a null view and do nothing.
         if (call != null) {
@@ -56,7 +56,7 @@ public class ChangePasswordPresenter implements LoadCallback<IObjModeView> {
         Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        // Each call replaces call. Only the latest request can be cancelled by onStart.
+        // Each call replaces call. Only the latest request can be cancelled by cancel().
         call = ApiClient.create(ApiService.class).editPassword(request);
         call.enqueue(new BaseCallback<ObjModeBean>() {
             @Override

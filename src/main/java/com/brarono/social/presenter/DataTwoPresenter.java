@@ -41,7 +41,7 @@ public class DataTwoPresenter implements LoadCallback<IObjModeView> {
         Request<Map<String, String>> request =
                 new Request<>(view.getContext(), "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
 
-        // Each load replaces call. Only the newest request can be cancelled by onStart.
+        // Each load replaces call. Only the newest request can be cancelled by cancel().
         call = ApiClient.create(ApiService.class).getArticleList(request);
         call.enqueue(new BaseCallback<ObjModeBean<DataBean>>() {
             @Override
@@ -59,7 +59,7 @@ public class DataTwoPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // This cancels and clears call. The screen detaches the view first, so the null checks
         // drop the cancelled call's failure.
         if (call != null) {

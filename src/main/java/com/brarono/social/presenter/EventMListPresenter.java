@@ -30,7 +30,7 @@ public class EventMListPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if (call != null) {
             call.cancel();
             call = null;

@@ -30,7 +30,7 @@ public class EventTListPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if (call != null) {
             call.cancel();
             call = null;

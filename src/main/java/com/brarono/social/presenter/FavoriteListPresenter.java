@@ -64,7 +64,7 @@ public class FavoriteListPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(listCall != null) {
             listCall.cancel();
             listCall = null;

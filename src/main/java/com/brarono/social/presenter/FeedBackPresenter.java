@@ -34,7 +34,7 @@ public class FeedBackPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         view = null;
         cancelCalls();
     }

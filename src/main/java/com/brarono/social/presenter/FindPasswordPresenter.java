@@ -31,7 +31,7 @@ public class FindPasswordPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(passwordCall != null) {
             passwordCall.cancel();
             passwordCall = null;

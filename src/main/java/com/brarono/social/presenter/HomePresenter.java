@@ -46,7 +46,7 @@ public class HomePresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(homeCall != null) {
             homeCall.cancel();
             homeCall = null;

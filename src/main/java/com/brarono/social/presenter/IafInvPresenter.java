@@ -47,7 +47,7 @@ public class IafInvPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(investorsCall != null) {
             investorsCall.cancel();
             investorsCall = null;

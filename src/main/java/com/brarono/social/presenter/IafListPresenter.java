@@ -46,7 +46,7 @@ public class IafListPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(typesCall != null) {
             typesCall.cancel();
             typesCall = null;

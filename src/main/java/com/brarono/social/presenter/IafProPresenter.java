@@ -47,7 +47,7 @@ public class IafProPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(projectsCall != null) {
             projectsCall.cancel();
             projectsCall = null;

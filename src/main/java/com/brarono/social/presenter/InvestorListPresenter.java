@@ -32,7 +32,7 @@ public class InvestorListPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(listCall != null) {
             listCall.cancel();
             listCall = null;

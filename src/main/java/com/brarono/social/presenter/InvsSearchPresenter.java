@@ -68,7 +68,7 @@ public class InvsSearchPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(projectsCall != null) {
             projectsCall.cancel();
             projectsCall = null;

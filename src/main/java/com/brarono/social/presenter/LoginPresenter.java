@@ -32,7 +32,7 @@ public class LoginPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(loginCall != null) {
             loginCall.cancel();
             loginCall = null;

@@ -46,7 +46,7 @@ public class MeetingListOnePresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         if(meetingsCall != null) {
             meetingsCall.cancel();
             meetingsCall = null;

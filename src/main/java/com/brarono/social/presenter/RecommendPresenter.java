@@ -61,7 +61,7 @@ public class RecommendPresenter implements LoadCallback<IObjModeView> {
 
     // Cancels and drops the pending request
     @Override
-    public void onStart() {
+    public void cancel() {
         if (call != null) {
             call.cancel();
             call = null;

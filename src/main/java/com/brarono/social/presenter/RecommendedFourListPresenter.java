@@ -37,7 +37,7 @@ public class RecommendedFourListPresenter implements LoadCallback<IObjModeView> 
 
     // Cancels and drops the pending request
     @Override
-    public void onStart() {
+    public void cancel() {
         if (call != null) {
             call.cancel();
             call = null;

@@ -63,7 +63,7 @@ public class RecommendedListPresenter implements LoadCallback<IObjModeView> {
 
     // Cancels and drops the pending request
     @Override
-    public void onStart() {
+    public void cancel() {
         if (call != null) {
             call.cancel();
             call = null;

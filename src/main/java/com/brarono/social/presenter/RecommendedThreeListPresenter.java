@@ -31,7 +31,7 @@ public class RecommendedThreeListPresenter implements LoadCallback<IObjModeView>
 
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // This cancels and clears call. The view stays attached.
         if (call != null) {
             call.cancel();

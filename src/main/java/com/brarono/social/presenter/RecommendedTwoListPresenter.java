@@ -30,7 +30,7 @@ public class RecommendedTwoListPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // This cancels and clears call. The view stays attached.
         if (call != null) {
             call.cancel();

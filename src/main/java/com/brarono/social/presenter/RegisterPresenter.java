@@ -34,7 +34,7 @@ public class RegisterPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // This only detaches the view. Neither request is cancelled, so responses still arrive and
         // are dropped by the null checks below.
         view = null;

@@ -34,7 +34,7 @@ public class SearchPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // This cancels and clears call; the cancelled call's reply is no longer the current one and
         // is dropped.
         if (call != null) {
@@ -47,7 +47,7 @@ public class SearchPresenter implements LoadCallback<IObjModeView> {
         Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", combinedParams);
 
-        // Each search replaces call. Only the newest request can be cancelled by onStart, and only
+        // Each search replaces call. Only the newest request can be cancelled by cancel(), and only
         // its reply reaches the view, so an earlier search's late reply does not overwrite it.
         call = ApiClient.create(ApiService.class).searchArticle(request);
         final Call<ObjModeBean<List<SearchListBean>>> current = call;

@@ -35,7 +35,7 @@ public class SplashPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // The view is cleared before cancelling, so a callback that races the cancel still finds
         // it null and returns. call is left set after cancel.
         view = null;

@@ -33,7 +33,7 @@ public class UserInfoPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // This cancels and clears call, then detaches the view, so the cancelled call's failure
         // does not reach the closed screen.
         if (call != null) {
@@ -52,7 +52,7 @@ public class UserInfoPresenter implements LoadCallback<IObjModeView> {
         Request<Map<String, String>> request =
                 new Request<>(view, "5FFF95F312F4F7D7CCC66BDB76BD09F2", map);
 
-        // Each update replaces call. Only the newest request can be cancelled by onStart.
+        // Each update replaces call. Only the newest request can be cancelled by cancel().
         call = ApiClient.create(ApiService.class).editUserInfo(request);
         call.enqueue(new BaseCallback<ObjModeBean>() {
             @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Presenter for the web detail screen. Three independent requests each get their own field, so one
- * never cancels another until onStart.
+ * never cancels another until cancel().
  */
 public class WebDetailPresenter implements LoadCallback<IObjModeView> {
     private WebDetailViewActivity view;
@@ -37,7 +37,7 @@ public class WebDetailPresenter implements LoadCallback<IObjModeView> {
     }
 
     @Override
-    public void onStart() {
+    public void cancel() {
         // All three requests are cancelled and cleared. The view stays attached.
         if (collectCall != null) {
             collectCall.cancel();

@@ -2,7 +2,7 @@ package com.brarono.social.util.mvp;
 
 public interface LoadCallback<V> {
 
-	void onStart();
+	void cancel();
 	
 	void attachView(V view);
 
