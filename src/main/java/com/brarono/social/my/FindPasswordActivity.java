@@ -47,8 +47,8 @@ public class FindPasswordActivity extends TranSlucentActivity implements IObjMod
     Button btnSure;
 
     private FindPasswordPresenter passwordPresenter;
-    private final int findPasswordRequestCode=1001;
-    private final int authCodeRequestCode=1002;
+    public static final int findPasswordRequestCode=1001;
+    public static final int authCodeRequestCode=1002;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

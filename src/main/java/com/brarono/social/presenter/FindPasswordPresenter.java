@@ -56,7 +56,7 @@ public class FindPasswordPresenter implements LoadCallback<IObjModeView> {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(view != null) view.loadDataFailureWithCode(1002, errorMsg);
+                if(view != null) view.loadDataFailureWithCode(FindPasswordActivity.authCodeRequestCode, errorMsg);
             }
         });
     }
@@ -72,7 +72,7 @@ public class FindPasswordPresenter implements LoadCallback<IObjModeView> {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(view != null) view.loadDataFailureWithCode(1001, errorMsg);
+                if(view != null) view.loadDataFailureWithCode(FindPasswordActivity.findPasswordRequestCode, errorMsg);
             }
         });
     }
