@@ -46,7 +46,7 @@ public class CompanyListAdapter extends SuperBaseAdapter {
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // The fixed label is prefixed to the raw createon value. A null value shows as the text
         // "null".
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
 
         // The logo is requested at a fixed 130 by 130 size.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(),130,130));

@@ -44,7 +44,7 @@ public class DataOneListAdapter extends SuperBaseAdapter {
 
         holder.setText(R.id.rec_point_title, item.getTitle());
         // The source is prefixed with a fixed label. A null source renders as "null".
-        holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
+        holder.setText(R.id.tv_info, "转载于" +item.getSourceFrom());
         holder.setText(R.id.tv_get_time, item.getCreatedon());
         // The logo is requested at 360 by 140, a wide strip.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 360, 140));

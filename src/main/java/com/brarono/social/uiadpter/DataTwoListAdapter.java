@@ -43,7 +43,7 @@ public class DataTwoListAdapter extends SuperBaseAdapter {
 
         holder.setText(R.id.rec_point_title, item.getTitle());
         // A null source renders as "null" after the label.
-        holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
+        holder.setText(R.id.tv_info, "转载于" +item.getSourceFrom());
         holder.setText(R.id.tv_get_time, item.getCreatedon());
         // The logo is requested at 360 by 140.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 360, 140));

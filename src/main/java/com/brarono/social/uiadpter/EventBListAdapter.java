@@ -44,7 +44,7 @@ public class EventBListAdapter extends SuperBaseAdapter {
         holder.setText(R.id.rec_title, item.getSp_name());
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // The fixed label is prefixed to createon. A null value shows as "null".
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
 
     }
 

@@ -51,7 +51,7 @@ public class FavoriteListAdapter extends SuperBaseAdapter {
 
         holder.setText(R.id.rec_point_title, item.getTitile());
         holder.setText(R.id.tv_get_time, item.getCreatedon());
-        holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
+        holder.setText(R.id.tv_info, "转载于" +item.getSourceFrom());
         // The thumbnail is requested at 120 by 80.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 120, 80));
 

@@ -61,7 +61,7 @@ public class HomeListAdapter extends SuperBaseAdapter {
             articleRow.setVisibility(View.VISIBLE);
             bannerRow.setVisibility(View.GONE);
             holder.setText(R.id.rec_point_title, item.getTitle());
-            holder.setText(R.id.tv_info, ("转载于" +item.getSourceFrom()) );
+            holder.setText(R.id.tv_info, "转载于" +item.getSourceFrom());
             holder.setText(R.id.tv_get_time, item.getCreatedon());
             holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 240, 160));
         } else {
@@ -69,7 +69,7 @@ public class HomeListAdapter extends SuperBaseAdapter {
             articleRow.setVisibility(View.GONE);
             holder.setText(R.id.txt_name, item.getClassName());
             holder.setText(R.id.txt_title, item.getTitle());
-            holder.setText(R.id.tv_from, ("转载于" + item.getSourceFrom()));
+            holder.setText(R.id.tv_from, "转载于" + item.getSourceFrom());
             holder.setText(R.id.tv_time, item.getCreatedon());
             // The banner image is requested at 720 by 360, a 2:1 ratio.
             holder.setImageUrl(R.id.iv_big_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 720, 360));

@@ -28,7 +28,7 @@ public class InstitutionListAdapter extends SuperBaseAdapter<InstitutionListBean
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // Concatenation turns a null creation time into the literal text "null" after the prefix
         // rather than failing.
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
         // Requests the logo as a 130 by 130 square, matching the other company-style rows.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }

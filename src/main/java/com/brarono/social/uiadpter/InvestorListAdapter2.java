@@ -28,7 +28,7 @@ public class InvestorListAdapter2 extends SuperBaseAdapter<InvestorListBean> {
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // A null getCreateon() shows as "null" after the prefix, because Java string concatenation
         // never throws on null.
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
         // Logo URL is built for a fixed 130 by 130 size.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }

@@ -25,11 +25,11 @@ public class MeetingListOneAdapter extends SuperBaseAdapter<ArtListBean> {
     @Override
     protected void convert(BaseViewHolder holder, ArtListBean item, int position) {
         // The three spaces separate start time from address. A null part prints as "null".
-        holder.setText(R.id.tv_time, (item.getStarttime() + "   " + item.getAddress()));
+        holder.setText(R.id.tv_time, item.getStarttime() + "   " + item.getAddress());
         // Prefixing "" forces String conversion, so a null title displays as "null" instead of
         // being passed as null.
-        holder.setText(R.id.rec_point_title, ("" + item.getTitle()));
-        holder.setText(R.id.tv_get_time, ("距离开幕还剩下" + item.getRemainDays() + "日"));
+        holder.setText(R.id.rec_point_title, "" + item.getTitle());
+        holder.setText(R.id.tv_get_time, "距离开幕还剩下" + item.getRemainDays() + "日");
         // Wide 360 by 185 banner image, unlike the square logos elsewhere.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 360, 185));
     }

@@ -26,11 +26,11 @@ public class MeetingListTwoAdapter extends SuperBaseAdapter<ArtListBean> {
     protected void convert(BaseViewHolder holder, ArtListBean item, int position) {
         // Start time and address share one view, separated by three spaces. Null values render as
         // "null".
-        holder.setText(R.id.tv_time, (item.getStarttime() + "   " + item.getAddress()));
-        holder.setText(R.id.rec_point_title, ("" + item.getTitle()));
+        holder.setText(R.id.tv_time, item.getStarttime() + "   " + item.getAddress());
+        holder.setText(R.id.rec_point_title, "" + item.getTitle());
         // Remaining-days text is built by concatenation, so a negative or null count is shown as
         // is.
-        holder.setText(R.id.tv_get_time, ("距离开幕还剩下" + item.getRemainDays() + "日"));
+        holder.setText(R.id.tv_get_time, "距离开幕还剩下" + item.getRemainDays() + "日");
         // Banner requested at 360 by 185, the same as the sibling meeting adapter.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getLogo(), 360, 185));
     }

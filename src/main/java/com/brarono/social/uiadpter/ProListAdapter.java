@@ -54,7 +54,7 @@ public class ProListAdapter extends SuperBaseAdapter {
         holder.setText(R.id.rec_tip, item.getIndustry());
         holder.setText(R.id.tv_phase, item.getPhase());
         // The 万 unit is appended to the financing value. A null value shows as "null万".
-        holder.setText(R.id.tv_fian, (item.getFinancing()+"万"));
+        holder.setText(R.id.tv_fian, item.getFinancing()+"万");
         holder.setText(R.id.tv_way, item.getWay());
 
         // Any nonzero is_top shows the recommend badge. Both cases are set because rows are

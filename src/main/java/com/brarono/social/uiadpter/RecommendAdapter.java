@@ -28,7 +28,7 @@ public class RecommendAdapter extends SuperBaseAdapter<DataArtListBean> {
     protected void convert(BaseViewHolder holder, DataArtListBean item, int position) {
         holder.setText(R.id.rec_point_title, item.getTitle());
         // Source attribution is prefixed, so a null source shows as "null" after the prefix.
-        holder.setText(R.id.tv_info, ("转载于" + item.getSourceFrom()));
+        holder.setText(R.id.tv_info, "转载于" + item.getSourceFrom());
         // The creation time is passed through unformatted.
         holder.setText(R.id.tv_get_time, item.getCreatedon());
         // Article thumbnail is requested at 240 by 160.

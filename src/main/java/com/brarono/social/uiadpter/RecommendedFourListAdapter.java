@@ -29,7 +29,7 @@ public class RecommendedFourListAdapter extends SuperBaseAdapter<CompanyListBean
         // titles.
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // A null creation time becomes the text "null" after the prefix.
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
         // Square 130 by 130 logo.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }

@@ -27,7 +27,7 @@ public class RecommendedOListAdapter extends SuperBaseAdapter<CompanyListBean> {
         holder.setText(R.id.rec_title, item.getSp_name());
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // String concatenation never throws here; a missing creation time prints as "null".
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
         // Logo sized 130 by 130 to match the shared company_list_item layout.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }

@@ -27,7 +27,7 @@ public class RecommendedThreeListAdapter extends SuperBaseAdapter<CompanyListBea
         holder.setText(R.id.rec_title, item.getSp_name());
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // A null creation time is rendered as "null" rather than left blank.
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
         // Square logo, 130 by 130.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }

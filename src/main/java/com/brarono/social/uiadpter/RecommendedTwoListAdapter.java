@@ -27,7 +27,7 @@ public class RecommendedTwoListAdapter extends SuperBaseAdapter<CompanyListBean>
         holder.setText(R.id.rec_title, item.getSp_name());
         holder.setText(R.id.rec_point_title, item.getSp_address());
         // A null getCreateon() shows as "null" after the prefix.
-        holder.setText(R.id.tv_time, ("提交时间：" + item.getCreateon()));
+        holder.setText(R.id.tv_time, "提交时间：" + item.getCreateon());
         // Logo requested at 130 by 130.
         holder.setImageUrl(R.id.iv_logo, CommonUtil.buildFixedSizeImageUrl(item.getSp_logo(), 130, 130));
     }

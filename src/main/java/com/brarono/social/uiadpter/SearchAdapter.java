@@ -26,7 +26,7 @@ public class SearchAdapter extends SuperBaseAdapter<SearchListBean> {
     protected void convert(BaseViewHolder holder, SearchListBean item, int position) {
         holder.setText(R.id.rec_point_title, item.getTitle());
         // Attribution prefix plus source; a null source prints as "null".
-        holder.setText(R.id.tv_info, ("转载于" + item.getSourceFrom()));
+        holder.setText(R.id.tv_info, "转载于" + item.getSourceFrom());
         // The timestamp is shown unformatted, exactly as the bean returns it.
         holder.setText(R.id.tv_get_time, item.getCreatedon());
         // Thumbnail at 240 by 160, matching the recommended article rows.
